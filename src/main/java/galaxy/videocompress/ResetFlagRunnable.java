@@ -1,0 +1,14 @@
+package galaxy.videocompress;
+
+class ResetFlagRunnable implements Runnable {
+    final MainActivity activity;
+
+    ResetFlagRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.adCooldown = false;
+    }
+}

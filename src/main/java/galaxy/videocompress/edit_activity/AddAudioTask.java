@@ -1,0 +1,61 @@
+package galaxy.videocompress.edit_activity;
+
+import android.app.ProgressDialog;
+import android.media.MediaScannerConnection;
+import android.os.AsyncTask;
+import android.text.format.DateFormat;
+import android.widget.Toast;
+
+import galaxy.videocompress.converter.VideoConverter;
+import galaxy.videocompress.media.MediaUtils;
+
+import java.util.Date;
+
+class AddAudioTask extends AsyncTask<Void, Void, Void> {
+    final AddAudioActivity activity;
+    ProgressDialog progressDialog;
+    private String outputPath;
+
+    AddAudioTask(AddAudioActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setIndeterminate(true);
+        progressDialog.setCancelable(false);
+
+        progressDialog.setMessage("Loading...");
+        progressDialog.show();
+
+    }
+
+    private Void processVideo(Void... params) {
+        String timeStamp = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
+        outputPath = MediaUtils.storageRootPath + MediaUtils.videoFolderName + "/Mix_" + timeStamp + ".mp4";
+
+        VideoConverter.mixAudio(activity.videoPath, activity.audioPath, outputPath);
+        String[] pathOut = {outputPath};
+        String[] type = {"video/mp4"};
+        MediaScannerConnection.scanFile(activity, pathOut, type, null);
+        System.out.println("input = " + activity.videoPath);
+        System.out.println("output = " + outputPath);
+        return null;
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        return processVideo(params);
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        showDone(result);
+    }
+
+    protected void showDone(Void result) {
+        progressDialog.dismiss();
+        Toast.makeText(activity, "Done", Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,24 @@
+package galaxy.videocompress.edit_activity;
+
+import android.widget.RadioGroup;
+
+import galaxy.videocompress.R;
+
+class CompressSizeListener implements RadioGroup.OnCheckedChangeListener {
+    final CompressVideoActivity activity;
+
+    CompressSizeListener(CompressVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+        if (i == R.id.rb320) {
+            activity.selectedIndex = 1;
+        } else if (i == R.id.rb640) {
+            activity.selectedIndex = 2;
+        } else if (i == R.id.rb720) {
+            activity.selectedIndex = 3;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package galaxy.videocompress.edit_activity;
+
+import galaxy.videocompress.media.MediaUtils;
+
+class ConvertProgressTicker implements Runnable {
+        final ConvertVideoActivity activity;
+
+        ConvertProgressTicker(ConvertVideoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.seekBar.setProgress(activity.videoView.getCurrentPosition());
+            activity.seekBar.setMax(activity.videoView.getDuration());
+            activity.handler.postDelayed(this, 100);
+            activity.durationText.setText(MediaUtils.formatDuration(activity.videoView.getCurrentPosition()) + "");
+        }
+    }

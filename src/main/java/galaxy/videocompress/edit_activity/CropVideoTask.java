@@ -1,0 +1,58 @@
+package galaxy.videocompress.edit_activity;
+
+import android.app.ProgressDialog;
+import android.media.MediaScannerConnection;
+import android.os.AsyncTask;
+import android.text.format.DateFormat;
+import android.widget.Toast;
+
+import java.util.Date;
+
+import galaxy.videocompress.converter.VideoConverter;
+import galaxy.videocompress.media.MediaUtils;
+
+class CropVideoTask extends AsyncTask<Void ,Void,Void> {
+   final CropVideoActivity activity;
+   private String outputPath;
+   ProgressDialog p;
+
+    CropVideoTask(CropVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    protected Void cropVideo (Void... params) {
+        String time = DateFormat.format("hh_mm_ss_dd_MM_yyyy",new Date()).toString();
+        outputPath =  MediaUtils.storageRootPath+MediaUtils.videoFolderName+"/Crop_"+time+".mp4";
+        MediaScannerConnection.scanFile(activity,new String[]{outputPath},new String[]{"video/mp4"},null);
+        VideoConverter.cropVideo (activity.videoPath, MediaUtils.frameRight, MediaUtils.frameBottom, MediaUtils.frameLeft, MediaUtils.frameTop, outputPath);
+        System.out.println("input = "+activity.videoPath);
+        System.out.println("output = "+outputPath);
+
+        return null;
+    }
+  protected void showDone (Void r) {
+        p.dismiss();
+      Toast.makeText(activity, "Done", Toast.LENGTH_LONG).show();
+
+  }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        return cropVideo(params);
+    }
+
+    @Override
+    protected void onPostExecute(Void r) {
+        showDone(r);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        p = new ProgressDialog(activity);
+        p.setIndeterminate(true);
+        p.setCancelable(false);
+        p.setMessage("Loading...");
+        p.show();
+    }
+
+}

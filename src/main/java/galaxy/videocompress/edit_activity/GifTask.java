@@ -1,0 +1,59 @@
+package galaxy.videocompress.edit_activity;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.text.format.DateFormat;
+import android.widget.Toast;
+
+import java.util.Date;
+
+import galaxy.videocompress.converter.VideoConverter;
+import galaxy.videocompress.media.MediaUtils;
+
+class GifTask extends AsyncTask<Void, Void, Void> {
+     final GifActivity activity;
+     private String outputPath;
+     ProgressDialog p;
+
+     GifTask(GifActivity activity) {
+        this.activity = activity;
+    }
+
+    protected Void createGif(Void... params) {
+        String time = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
+        outputPath = MediaUtils.storageRootPath + MediaUtils.videoFolderName + "/Gif" + time + ".gif";
+
+        VideoConverter.convertToGif(activity.videoPath, outputPath);
+        System.out.println("input = " + activity.videoPath);
+        System.out.println("output = " + outputPath);
+
+        return null;
+    }
+
+    protected void showDone(Void r) {
+        p.dismiss();
+        Toast.makeText(activity, "Done", Toast.LENGTH_LONG).show();
+
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        return createGif(params);
+    }
+
+    @Override
+    protected void onPostExecute(Void r) {
+        showDone(r);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        p = new ProgressDialog(activity);
+        p.setIndeterminate(true);
+        p.setCancelable(false);
+        p.setMessage("Loading...");
+        p.show();
+    }
+
+
+}

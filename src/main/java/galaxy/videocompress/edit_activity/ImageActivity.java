@@ -1,0 +1,168 @@
+package galaxy.videocompress.edit_activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Display;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import galaxy.videocompress.R;
+import galaxy.videocompress.BaseActivity;
+import galaxy.videocompress.media.MediaUtils;
+
+public class ImageActivity extends BaseActivity implements
+View.OnClickListener, android.widget.SeekBar.OnSeekBarChangeListener {
+	private ImageView playButton;	VideoView videoView;
+	SeekBar seekBar;
+	private String videoPath;
+	TextView duration;  
+	private Button muteButton; private EditText secondInput; 
+	private String secondsText; 
+	private int currentPosition;	final Handler handler = new Handler(); 
+	private Runnable progressRunnable =  new ImageProgressUpdater(this);
+	
+	private void startPlayback() { videoView.start();
+	scheduleProgressUpdate(); 	}
+	
+	private void scheduleProgressUpdate() {
+	handler.postDelayed(progressRunnable, 100); 	}
+	
+	public void initViews() { videoView=(VideoView)findViewById(R.id.vvVideoView);
+	    playButton=(ImageView)findViewById(R.id.btnvideoPlay);
+	    seekBar = (SeekBar) findViewById(R.id.seekVideo); 
+	    duration=(TextView)findViewById(R.id.txtDuration); 
+		muteButton = (Button) findViewById(R.id.btnMute);
+		secondInput = (EditText) findViewById(R.id.edtSecond); 
+		seekBar.setOnSeekBarChangeListener(this); 
+		muteButton.setOnClickListener(this);
+	    playButton.setOnClickListener(this); 
+	    readVideoPath();
+	Uri uri = Uri.parse(videoPath);
+	    videoView.setVideoURI(uri); 
+	secondInput.setVisibility(View.GONE); 
+	}
+	 public void togglePlayback() {
+	if (videoView.isPlaying()) {
+		videoView.pause(); playButton.setBackgroundResource(R.drawable.ic_media_play);
+	} else {
+		playButton.setBackgroundResource(R.drawable.ic_media_pause); 
+		startPlayback();
+	}
+	}
+	 
+	 public void readVideoPath() { Bundle b = getIntent().getExtras(); 
+	 	videoPath = b.getString("key");
+	 	}
+		
+	 public void takeSnapshot() {
+		 if(isNetworkAvailable()) {
+		 }
+		 MediaMetadataRetriever mmr = new MediaMetadataRetriever(); 
+		 mmr.setDataSource(getApplicationContext(), Uri.parse(videoPath));
+		 // position is in milliseconds, the retriever expects microseconds
+		 Bitmap bitmap = mmr.getFrameAtTime(currentPosition * 1000L); 
+		 if(bitmap == null) { 
+			 Toast.makeText(this, "Something may be Wrong...", Toast.LENGTH_LONG).show(); 
+		}else {
+			 Display display = getWindowManager().getDefaultDisplay(); 	
+			 int height = display.getHeight() - 200; 
+			 int width = display.getWidth() - 100;
+			 final Dialog dialog = new Dialog(this); 
+			 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE); 
+			 dialog.setContentView(R.layout.dialog_snapshot);
+			 dialog.setCancelable(false); 
+			 Window w = dialog.getWindow(); 
+			 w.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT); 
+			 w.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);		
+			 ImageView img = (ImageView) dialog.findViewById(R.id.imgSnapshot); 
+			 img.setImageBitmap(bitmap); 
+			 dialog.show();
+			 MediaUtils.saveBitmap(bitmap); 
+			 Toast.makeText(this, "Captured Snapshot", Toast.LENGTH_LONG).show();						
+			 new Handler().postDelayed(new DialogDismisser(this, dialog), 1000); 
+		 }
+		 }
+	
+	 public boolean isNetworkAvailable() {
+		 ConnectivityManager connectivityManager 
+		           = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		 NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo(); 
+		 return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+		}
+	 
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.btnvideoPlay: 
+			togglePlayback(); 
+			break;
+		case R.id.btnMute: 
+			secondsText = secondInput.getText().toString(); 
+			currentPosition = videoView.getCurrentPosition();
+			takeSnapshot();
+			break;
+		}
+		}
+	@Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image);
+        initViews();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+    	// Handle item selection
+		switch (item.getItemId()) {
+		case R.id.action_home:
+			// **** When Home Icon Pressed ****
+			setResult(Activity.RESULT_OK);
+			finish();
+			return true;
+		default:
+			return super.onOptionsItemSelected(item);
+		}
+	}
+
+@Override
+public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+}
+
+
+@Override
+public void onStartTrackingTouch(SeekBar seekBar) {
+	handler.removeCallbacks(progressRunnable);
+
+}
+@Override
+public void onStopTrackingTouch(SeekBar seekBar) {
+	handler.removeCallbacks(progressRunnable);
+	videoView.seekTo(this.seekBar.getProgress());
+	scheduleProgressUpdate();
+}
+}

@@ -1,0 +1,132 @@
+package galaxy.videocompress.edit_activity;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import galaxy.videocompress.R;
+import galaxy.videocompress.BaseActivity;
+
+public class ImageSeriesActivity extends BaseActivity implements View.OnClickListener, android.widget.SeekBar.OnSeekBarChangeListener {
+	private ImageView playButton;
+	VideoView videoView;
+	SeekBar seekBar;
+	String videoPath;
+	TextView duration;	private Button muteButton;
+	private EditText secondInput; 
+	String secondsText; 
+	final Handler handler = new Handler(); 
+	private Runnable progressRunnable =  new ImageSeriesProgressUpdater(this);
+	
+	private void startPlayback() { 
+		videoView.start(); 
+		scheduleProgressUpdate(); 
+	}
+	
+	private void scheduleProgressUpdate() {
+		 handler.postDelayed(progressRunnable, 100); 
+	}
+	
+	public void initViews() { videoView=(VideoView)findViewById(R.id.vvVideoView); 
+	    playButton=(ImageView)findViewById(R.id.btnvideoPlay);
+	    seekBar = (SeekBar) findViewById(R.id.seekVideo); 
+	    duration=(TextView)findViewById(R.id.txtDuration); 
+		muteButton = (Button) findViewById(R.id.btnMute);
+		secondInput = (EditText) findViewById(R.id.edtSecond); 
+		seekBar.setOnSeekBarChangeListener(this); 
+		muteButton.setOnClickListener(this);
+	    playButton.setOnClickListener(this); 
+	    readVideoPath();
+	Uri uri = Uri.parse(videoPath);
+	    videoView.setVideoURI(uri);
+	}
+	
+	 public void togglePlayback() {
+	if (videoView.isPlaying()) {
+		videoView.pause(); playButton.setBackgroundResource(R.drawable.ic_media_play);
+	 } else {
+			 playButton.setBackgroundResource(R.drawable.ic_media_pause); 
+			startPlayback();
+		 }
+	}
+	
+	 public void readVideoPath() {
+		 Bundle b = getIntent().getExtras();
+		 videoPath = b.getString("key");
+	 }
+	 
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.btnvideoPlay: 
+			togglePlayback(); 
+			break;
+		case R.id.btnMute: 
+			secondsText = secondInput.getText().toString();
+			if (secondInput.getText().length() == 0) {
+				Toast.makeText(getApplicationContext(), "Enter second..", Toast.LENGTH_LONG).show(); 
+			}else {
+			ImageSeriesTask imageSeriesTask = new ImageSeriesTask(this); 
+			imageSeriesTask.execute(); 
+			} 
+			break;
+		}
+		}
+		
+	
+	@Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image_series);
+        initViews();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		// Handle item selection
+		switch (item.getItemId()) {
+		case R.id.action_home:
+			// **** When Home Icon Pressed ****
+			setResult(Activity.RESULT_OK);
+			finish();
+			return true;
+		default:
+			return super.onOptionsItemSelected(item);
+		}
+	}
+
+@Override
+public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+}
+
+
+@Override
+public void onStartTrackingTouch(SeekBar seekBar) {
+	handler.removeCallbacks(progressRunnable);
+
+}
+@Override
+public void onStopTrackingTouch(SeekBar seekBar) {
+	handler.removeCallbacks(progressRunnable);
+	videoView.seekTo(this.seekBar.getProgress());
+	scheduleProgressUpdate();
+}
+}

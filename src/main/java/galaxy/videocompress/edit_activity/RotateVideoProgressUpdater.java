@@ -1,0 +1,21 @@
+package galaxy.videocompress.edit_activity;
+
+import galaxy.videocompress.media.MediaUtils;
+
+class RotateVideoProgressUpdater implements Runnable {
+    final RotateVideoActivity activity;
+
+    RotateVideoProgressUpdater(RotateVideoActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void run() {
+        activity.seekBar.setProgress(activity.videoView.getCurrentPosition());
+        activity.seekBar.setMax(activity.videoView.getDuration());
+        activity.handler.postDelayed(this, 100);
+        activity.duration.setText("" + MediaUtils.formatDuration(activity.videoView.getCurrentPosition()));
+
+    }
+}

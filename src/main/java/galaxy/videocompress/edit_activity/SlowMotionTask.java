@@ -1,0 +1,74 @@
+package galaxy.videocompress.edit_activity;
+
+import android.app.ProgressDialog;
+import android.media.MediaScannerConnection;
+import android.os.AsyncTask;
+import android.text.format.DateFormat;
+import android.widget.Toast;
+
+import galaxy.videocompress.converter.VideoConverter;
+import galaxy.videocompress.media.MediaUtils;
+
+import java.util.Date;
+
+class SlowMotionTask extends AsyncTask<Void, Void, Void> {
+    final SlowMotionActivity activity;
+    private String outputPath;
+    ProgressDialog progressDialog;
+
+    private Void processVideo(Void... params) {
+        String timeStamp = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
+        outputPath = MediaUtils.storageRootPath + MediaUtils.videoFolderName + "/Slow_" + timeStamp + ".mp4";
+
+        String[] pathOut = {outputPath};
+        String[] type = {"video/mp4"};
+        MediaScannerConnection.scanFile(activity, pathOut, type, null);
+        if (activity.speed == 1) {
+            activity.tempPath = "setpts=1.5*PTS";
+        } else if (activity.speed == 2) {
+            activity.tempPath = "setpts=2*PTS";
+        } else if (activity.speed == 3) {
+            activity.tempPath = "setpts=2.5*PTS";
+        } else if (activity.speed == 4) {
+            activity.tempPath = "setpts=3*PTS";
+        } else if (activity.speed == 5) {
+            activity.tempPath = "setpts=3.5*PTS";
+        }
+
+        VideoConverter.slowMotion(activity.videoPath, activity.tempPath, outputPath);
+
+        System.out.println("input = " + activity.videoPath);
+        System.out.println("output = " + outputPath);
+        return null;
+    }
+
+    SlowMotionTask(SlowMotionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setIndeterminate(true);
+        progressDialog.setCancelable(false);
+
+        progressDialog.setMessage("Loading...");
+        progressDialog.show();
+
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        return processVideo(params);
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        showDone(result);
+    }
+
+    protected void showDone(Void result) {
+        progressDialog.dismiss();
+        Toast.makeText(activity, "Done", Toast.LENGTH_LONG).show();
+    }
+}
