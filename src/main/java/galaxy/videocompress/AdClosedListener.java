@@ -11,7 +11,7 @@ class AdClosedListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        activity.showNextScreen();
+        activity.loadAdMobAd();
     }
 
     @Override

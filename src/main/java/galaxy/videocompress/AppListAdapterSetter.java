@@ -13,6 +13,6 @@ class AppListAdapterSetter implements Runnable {
 
     @Override
     public void run() {
-        activity.listView.setAdapter(adapter);
+        activity.moreAppsGrid.setAdapter(adapter);
     }
 }

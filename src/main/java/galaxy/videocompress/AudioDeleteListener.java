@@ -25,7 +25,7 @@ class AudioDeleteListener implements android.content.DialogInterface.OnClickList
             file.delete();
         }
         owner.activity.listView = (ListView) owner.activity.findViewById(R.id.lstfavouriteVideo);
-        owner.activity.adapter = new FavouriteVideoAdapter(owner.activity, FileUtils.listAudioFiles(FileUtils.videoFolderName));
-        owner.activity.listView.setAdapter(owner.activity.adapter);
+        owner.activity.audioAdapter = new FavouriteVideoAdapter(owner.activity, FileUtils.listAudioFiles(FileUtils.videoFolderName));
+        owner.activity.listView.setAdapter(owner.activity.audioAdapter);
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.GridView;
 
 import galaxy.videocompress.itemgrid.ItemGridAdapter;
+import galaxy.videocompress.media.MediaUtils;
 
 import java.util.ArrayList;
 
@@ -42,6 +43,7 @@ public class EditItemActivity extends BaseActivity {
         names.add("Video to Image");
         names.add("Video to Imageseries");
         names.add("Video to Rotate");
+        names.add("Convert Video");
         return names;
 
 
@@ -65,6 +67,7 @@ public class EditItemActivity extends BaseActivity {
         icons.add(R.drawable.ic_video_to_image);
         icons.add(R.drawable.ic_video_to_image_series);
         icons.add(R.drawable.ic_video_to_rotate);
+        icons.add(R.drawable.ic_convert_video);
 
         return icons;
     }
@@ -79,6 +82,11 @@ public class EditItemActivity extends BaseActivity {
                 case 125:
                     setResult(RESULT_OK);
                     finish();
+                    break;
+                default:
+                    Intent toolIntent = new Intent(this, EditItemClickListener.tools[requestCode]);
+                    toolIntent.putExtra("key", MediaUtils.getRealPathFromUri(this, data.getData()));
+                    startActivityForResult(toolIntent, 125);
                     break;
             }
         }

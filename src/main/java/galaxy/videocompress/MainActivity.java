@@ -65,7 +65,7 @@ public class MainActivity extends android.support.v7.a.u implements View.OnClick
     private InterstitialAd interstitialAd;
     private com.google.android.gms.ads.k adMobInterstitial;
     /**
-     * Set on the first offline back press; BackPressResetRunnable is posted 5000 ms later.
+     * Set on the first offline back press; ResetFlagRunnable is posted 5000 ms later.
      */
     boolean backPressedOnce = false;
     private ImageView videoButton, galleryButton, audioButton;
@@ -84,7 +84,7 @@ public class MainActivity extends android.support.v7.a.u implements View.OnClick
 
     private void loadNativeAd() {
         nativeAd = new NativeAd(this, AdIds.nativeAdId);
-        nativeAd.setAdListener(new NativeAdLoadListener(this));
+        nativeAd.setAdListener(new InterstitialListener(this));
         nativeAd.loadAd();
     }
 
@@ -105,9 +105,9 @@ public class MainActivity extends android.support.v7.a.u implements View.OnClick
      * The adapter is set through runOnUiThread, so this can be called from the loader thread.
      */
     final void showAdGrid() {
-        AppListAdapter appAdapter = new AppListAdapter(MainActivity.this, MediaUtils.videoPaths, MediaUtils.imagePaths, MediaUtils.audioPaths);
-        runOnUiThread(new MainGridUpdater(this, appAdapter));
-        moreAppsGrid.setOnItemClickListener(new MainAppClickListener(this));
+        AppListAdapter appAdapter = new AppListAdapter(MainActivity.this, MediaUtils.imagePaths, MediaUtils.videoPaths, MediaUtils.audioPaths);
+        runOnUiThread(new AppListAdapterSetter(this, appAdapter));
+        moreAppsGrid.setOnItemClickListener(new AppItemClickListener(this));
     }
 
     /**
@@ -169,7 +169,7 @@ public class MainActivity extends android.support.v7.a.u implements View.OnClick
 
     private void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(this, AdIds.interstitialAdId);
-        interstitialAd.setAdListener(new InterstitialLoadListener(this));
+        interstitialAd.setAdListener(new InterstitialListener(this));
         // Load a new interstitial ad
         interstitialAd.loadAd();
     }
@@ -186,7 +186,7 @@ public class MainActivity extends android.support.v7.a.u implements View.OnClick
     private com.google.android.gms.ads.k createAdMobInterstitial() {
         com.google.android.gms.ads.k interstitial = new com.google.android.gms.ads.k(this);
         interstitial.a("ca-app-pub-0000000000000000/0000000000");
-        interstitial.a(new AdMobAdListener(this));
+        interstitial.a(new AdClosedListener(this));
         return interstitial;
     }
 
@@ -195,6 +195,10 @@ public class MainActivity extends android.support.v7.a.u implements View.OnClick
      */
     final void loadAdMobAd() {
         adMobInterstitial.a(new com.google.android.gms.ads.f().a());
+    }
+
+    final void exitApp() {
+        finish();
     }
 
     private void showAdMobInterstitial() {
@@ -272,7 +276,7 @@ public class MainActivity extends android.support.v7.a.u implements View.OnClick
                 backPressedOnce = true;
                 Toast.makeText(this, "Please Click BACK Again to Exit", Toast.LENGTH_SHORT).show();
                 Handler doesResumeHandler = new Handler();
-                doesResumeHandler.postDelayed(new BackPressResetRunnable(this), 5000);
+                doesResumeHandler.postDelayed(new ResetFlagRunnable(this), 5000);
             }
         }
     }
@@ -314,6 +318,9 @@ public class MainActivity extends android.support.v7.a.u implements View.OnClick
         setContentView(R.layout.activity_main);
 
         bindViews();
+        if (Build.VERSION.SDK_INT >= 23) {
+            checkPermissions();
+        }
 
         // Created here, but registered only in onResume and unregistered in onPause.
         registrationReceiver = new RegistrationReceiver(this);
@@ -444,7 +451,7 @@ public class MainActivity extends android.support.v7.a.u implements View.OnClick
                         if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA) ||
                                 shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
-                            showMessageDialog("Camera & Storage Permissions required for this app", new PermissionDialogListener(this));
+                            showMessageDialog("Camera & Storage Permissions required for this app", new DialogClickListener(this));
                         } else {
                             //permission is denied (and never ask again is  checked)
                             Toast.makeText(this, "Go to settings and enable permissions", Toast.LENGTH_LONG)

@@ -17,6 +17,7 @@ public class MyAudioListActivity extends BaseActivity{
     ListView listView;
     TextView emptyText;
     public static boolean listChanged = false;
+    public static boolean itemClicked = false;
     FavouriteVideoAdapter audioAdapter;
 
 

@@ -18,6 +18,7 @@ public class MyVideoListActivity extends BaseActivity
 	ListView listView;
 	TextView emptyText;
 	public static boolean listChanged = false;
+	public static boolean itemClicked = false;
 	VideoAdapter videoAdapter;
 
 	

@@ -1,0 +1,24 @@
+package galaxy.videocompress;
+
+import galaxy.videocompress.media.MediaUtils;
+
+class ExitAppsLoader implements Runnable, AppListRequest.AppLoader {
+    final Exit activity;
+
+    ExitAppsLoader(Exit activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        new AppListRequest(activity.getString(R.string.app_list_url), this).send();
+    }
+
+    @Override
+    public void loadApps() {
+        MediaUtils.recentImages.addAll(MediaUtils.imagePaths);
+        MediaUtils.recentVideos.addAll(MediaUtils.videoPaths);
+        MediaUtils.recentAudios.addAll(MediaUtils.audioPaths);
+        activity.showAdGrid();
+    }
+}

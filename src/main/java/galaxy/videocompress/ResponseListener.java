@@ -1,0 +1,7 @@
+package galaxy.videocompress;
+
+interface ResponseListener {
+    void onResponse(int resp_code, String response);
+
+    void onError(int resp_code, String response);
+}

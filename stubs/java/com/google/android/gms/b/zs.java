@@ -1,0 +1,6 @@
+package com.google.android.gms.b;
+
+/** Stand-in for an obfuscated Play services class: only what the given com/google/android/gms/b files call. */
+public class zs {
+    static final aaa c = new aaa();
+}
