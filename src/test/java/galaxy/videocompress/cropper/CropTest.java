@@ -11,12 +11,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
 import galaxy.videocompress.R;
+import galaxy.videocompress.TestVideo;
 import galaxy.videocompress.cropper.geometry.CropGeometry;
 import galaxy.videocompress.cropper.overlay.handle.CropHandle;
 import galaxy.videocompress.edit_activity.CropVideoActivity;
@@ -37,17 +37,12 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class CropTest {
 
-    // Opens a tool as the edit grid does, on a 3 s 320x240 video, with ffmpeg installed as MainActivity does
+    // Opens a tool as the edit grid does, on the test video, with ffmpeg installed as MainActivity does
     public static <T extends Activity> T openTool(Class<T> tool) throws Exception {
-        MediaUtils.storageRootPath = Environment.getExternalStorageDirectory() + "/";
-        new File(MediaUtils.storageRootPath + MediaUtils.videoFolderName).mkdirs();
+        String path = TestVideo.create();
         Context app = RuntimeEnvironment.getApplication();
-        MediaUtils.installBinaries(new String[]{"ffmpeg"}, app.getAssets().open("ffmpeg"));
-        String path = MediaUtils.storageRootPath + "in.mp4";
-        run("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=size=320x240:rate=10", "-f", "lavfi", "-i", "sine",
-                "-t", "3", "-shortest", path);
         ShadowMediaMetadataRetriever.addFrame(app, Uri.parse(path), 1000, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(2000, 0));
         return Robolectric.buildActivity(tool, new Intent(app, tool).putExtra("key", path)).setup().get();
     }
 
@@ -59,14 +54,7 @@ public class CropTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         File[] out = new File(MediaUtils.storageRootPath + MediaUtils.videoFolderName).listFiles((d, n) -> n.startsWith(prefix));
-        return run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", entries, "-of", "csv=p=0", out[0].getPath());
-    }
-
-    private static String run(String... command) throws Exception {
-        Process process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.DISCARD).start();
-        String output = new String(process.getInputStream().readAllBytes()).trim();
-        process.waitFor();
-        return output;
+        return TestVideo.probe(out[0], entries);
     }
 
     private static void drag(View view, float x, float y, float dx, float dy) {

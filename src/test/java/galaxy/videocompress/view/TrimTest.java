@@ -30,14 +30,14 @@ public class TrimTest {
         TrimVideoSeek seek = activity.findViewById(R.id.seek_bar);
         TextView min = activity.findViewById(R.id.tvminduration);
         TextView max = activity.findViewById(R.id.tvmaxduration);
-        assertEquals("00:00 00:03", min.getText() + " " + max.getText());
+        assertEquals("00:00 00:02", min.getText() + " " + max.getText());
 
         // the left thumb dragged past the right one stops a tenth of the video before it
         seek.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 5, 0));
         seek.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, seek.getWidth(), 5, 0));
         seek.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, seek.getWidth(), 5, 0));
-        assertEquals(2700, seek.getLeftProgress());
-        assertEquals("00:02 00:03", min.getText() + " " + max.getText());
+        assertEquals(1800, seek.getLeftProgress());
+        assertEquals("00:01 00:02", min.getText() + " " + max.getText());
 
         double duration = Double.parseDouble(CropTest.runTool(activity, "Trim_", "format=duration"));
         assertEquals(1.0, duration, 0.15);
