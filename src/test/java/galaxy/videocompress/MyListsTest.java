@@ -60,31 +60,48 @@ public class MyListsTest {
     }
 
     @Test
-    public void videoListPlaysAndDeletesOnlyLargeMp4() throws Exception {
-        File video = file("Cut_1.mp4", 2048);
+    public void videoListPlaysSharesAndDeletesOnlyLargeMp4() throws Exception {
+        file("Cut_1.mp4", 2048);
+        file("Cut_2.mp4", 2048);
         file("tiny.mp4", 100);
         file("sound.aac", 2048);
         MyVideoListActivity activity = Robolectric.buildActivity(MyVideoListActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.lstfavouriteVideo);
-        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(2, list.getAdapter().getCount());
+        File first = new File(FileUtils.listVideoFiles("Video Editor").get(0));
+        File second = new File(FileUtils.listVideoFiles("Video Editor").get(1));
 
-        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, 1, 1);
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals("video/*", play.getType());
-        assertEquals(video.getPath(), play.getData().toString());
+        assertEquals(second.getPath(), play.getData().toString());
+
+        shadowOf(list).populateItems();
+        list.getChildAt(0).findViewById(R.id.btnShare).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/*", share.getType());
+        assertEquals(Uri.fromFile(first), share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        list.getChildAt(0).findViewById(R.id.btnDelete).performClick();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(first.exists());
+        list.getChildAt(0).findViewById(R.id.btnDelete).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(first.exists());
+        assertEquals(1, list.getAdapter().getCount());
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         answer(DialogInterface.BUTTON_NEGATIVE);
-        assertTrue(video.exists());
+        assertTrue(second.exists());
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         answer(DialogInterface.BUTTON_POSITIVE);
-        assertFalse(video.exists());
+        assertFalse(second.exists());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.novideotext).getVisibility());
     }
 
     @Test
-    public void audioListSharesAndDeletes() throws Exception {
+    public void audioListPlaysSharesAndDeletes() throws Exception {
         file("Audio_1.aac", 2048);
         file("Audio_2.aac", 2048);
         MyAudioListActivity activity = Robolectric.buildActivity(MyAudioListActivity.class).setup().get();
@@ -92,6 +109,11 @@ public class MyListsTest {
         shadowOf(list).populateItems();
         File first = new File(FileUtils.listAudioFiles("Video Editor").get(0));
         File second = new File(FileUtils.listAudioFiles("Video Editor").get(1));
+
+        list.performItemClick(null, 1, 1);
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, play.getAction());
+        assertEquals(Uri.fromFile(second), play.getData());
 
         list.getChildAt(0).findViewById(R.id.btnShare).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
