@@ -98,7 +98,7 @@ public class EditToolsTest {
     }
 
     private static double videoDuration(File file) throws Exception {
-        return Double.parseDouble(TestVideo.probe(file, "stream=duration").split("\n")[0]);
+        return Double.parseDouble(TestVideo.probe(file, "format=duration"));
     }
 
     @Test

@@ -53,11 +53,11 @@ public class VideoConverter {
     }
 
     public static void changeSpeed(String in, String filter, String out) {
-        run(in, out, "-filter:v", filter);
+        run(in, out, "-filter:v", filter, "-an");
     }
 
     public static void slowMotion(String in, String filter, String out) {
-        run(in, out, "-filter:v", filter);
+        run(in, out, "-filter:v", filter, "-an");
     }
 
     public static void rotateVideo(String in, String filter, String out) {

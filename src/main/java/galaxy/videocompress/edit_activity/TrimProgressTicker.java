@@ -10,7 +10,7 @@ class TrimProgressTicker implements Runnable {
     @Override
     public void run() {
         if (activity.seekBar != null) {
-            activity.minDurationText.setText(TrimVideoActivity.formatTime(activity.videoView.getCurrentPosition(), true));
+            activity.durationText.setText(TrimVideoActivity.formatTime(activity.videoView.getCurrentPosition(), true));
         }
         if (activity.videoView.isPlaying()) {
             activity.seekBar.postDelayed(activity.progressRunnable, 1000);

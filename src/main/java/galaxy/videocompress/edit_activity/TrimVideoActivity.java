@@ -30,7 +30,7 @@ public class TrimVideoActivity extends BaseActivity implements View.OnClickListe
     String videoPath;
 
     private ImageView playButton;
-    private TextView durationText;
+    TextView durationText;
     private Button muteButton;
 
     long startTime;
@@ -101,7 +101,7 @@ public class TrimVideoActivity extends BaseActivity implements View.OnClickListe
         if (videoView.isPlaying())
         {
             videoView.pause();
-            minDurationText.setText("" + videoView.getCurrentPosition());
+            durationText.setText("" + videoView.getCurrentPosition());
             playButton.setBackgroundResource(R.drawable.ic_media_play);
             seekBar.postDelayed(progressRunnable, 1000);
             seekBar.setSliceBlocked(false);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -11,6 +12,8 @@ import android.widget.VideoView;
 import galaxy.videocompress.R;
 import galaxy.videocompress.cropper.CropTest;
 import galaxy.videocompress.edit_activity.TrimVideoActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +40,12 @@ public class TrimTest {
         seek.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, seek.getWidth(), 5, 0));
         seek.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, seek.getWidth(), 5, 0));
         assertEquals(1800, seek.getLeftProgress());
+        assertEquals("00:01 00:02", min.getText() + " " + max.getText());
+
+        // the play position ticker, a play and a pause leave the range as it was
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity.findViewById(R.id.btnvideoPlay).performClick();
+        activity.findViewById(R.id.btnvideoPlay).performClick();
         assertEquals("00:01 00:02", min.getText() + " " + max.getText());
 
         double duration = Double.parseDouble(CropTest.runTool(activity, "Trim_", "format=duration"));
