@@ -29,10 +29,6 @@ public class Exit extends Activity {
     }
 
     private void showCachedAds() {
-        MediaUtils.recentVideos.clear();
-        MediaUtils.recentAudios.clear();
-        MediaUtils.recentImages.clear();
-
         if(MediaUtils.recentVideos.size() > 0) {
             showAdGrid();
         } else {

@@ -38,8 +38,6 @@ import galaxy.videocompress.adapter.AppListAdapter;
 import galaxy.videocompress.gcm_notification.RegistrationIntentService;
 import galaxy.videocompress.media.MediaUtils;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -52,8 +50,7 @@ import java.util.Map;
 public class MainActivity extends android.support.v7.a.u implements View.OnClickListener {
 
     /**
-     * Only the first entry is opened as a stream in onCreate; the whole array goes to
-     * installBinaries.
+     * installBinaries opens each entry as an asset of its own and installs it under its name.
      */
     String[] assetNames = {"ffmpeg"};
     private  LinearLayout bannerLayout;
@@ -147,8 +144,11 @@ public class MainActivity extends android.support.v7.a.u implements View.OnClick
 
         String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
 
-        Uri imageUri = Uri.parse(path);
-        share.putExtra(Intent.EXTRA_STREAM, imageUri);
+        // A failed insert gives no path; the link is shared without the image then.
+        if (path != null) {
+            Uri imageUri = Uri.parse(path);
+            share.putExtra(Intent.EXTRA_STREAM, imageUri);
+        }
         startActivity(Intent.createChooser(share, "Share Image using"));
     }
 
@@ -329,12 +329,7 @@ public class MainActivity extends android.support.v7.a.u implements View.OnClick
         startService(intentService);
 
         // A missing or unreadable asset is logged and startup continues.
-        try {
-            InputStream inputStream = getAssets().open(assetNames[0]);
-            MediaUtils.installBinaries(assetNames, inputStream);
-        } catch (IOException ex) {
-            MediaUtils.logException(ex);
-        }
+        MediaUtils.installBinaries(assetNames, getAssets());
 
         // Lists already filled by an earlier run in this process are shown at once instead of
         // being reloaded.

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import galaxy.videocompress.edit_activity.AddAudioActivity;
 import galaxy.videocompress.edit_activity.CompressVideoActivity;
 import galaxy.videocompress.edit_activity.ConvertVideoActivity;
+import galaxy.videocompress.edit_activity.CropVideoActivity;
 import galaxy.videocompress.edit_activity.ExtractAudioActivity;
 import galaxy.videocompress.edit_activity.FastMotionActivity;
 import galaxy.videocompress.edit_activity.GifActivity;
@@ -29,9 +30,11 @@ import galaxy.videocompress.edit_activity.ImageSeriesActivity;
 import galaxy.videocompress.edit_activity.MuteVideoActivity;
 import galaxy.videocompress.edit_activity.RotateVideoActivity;
 import galaxy.videocompress.edit_activity.SlowMotionActivity;
+import galaxy.videocompress.edit_activity.TrimVideoActivity;
 import galaxy.videocompress.media.MediaUtils;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,12 +42,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestVideo.Scanner.class)
 public class EditToolsTest {
     private String video;
 
@@ -139,11 +145,14 @@ public class EditToolsTest {
         click(open(GifActivity.class), R.id.btnMute);
         assertEquals("gif", TestVideo.probe(output("Gif"), "stream=codec_name"));
         click(open(MuteVideoActivity.class), R.id.btnMute);
-        assertEquals("h264", TestVideo.probe(output("Mute_"), "stream=codec_name"));
+        File muted = output("Mute_");
+        assertEquals("h264", TestVideo.probe(muted, "stream=codec_name"));
+        assertTrue(TestVideo.scanned(muted));
         click(open(ExtractAudioActivity.class), R.id.btnExtractAudio);
         File audio = output("Audio_");
         assertTrue(audio.getName().endsWith(".aac"));
         assertEquals("aac", TestVideo.probe(audio, "stream=codec_name"));
+        assertTrue(TestVideo.scanned(audio));
     }
 
     @Test
@@ -203,5 +212,25 @@ public class EditToolsTest {
         ((EditText) series.findViewById(R.id.edtSecond)).setText("1");
         click(series, R.id.btnMute);
         assertEquals(2, outputs("Image/ImageSeries_").length);
+    }
+
+    @Test
+    public void closedToolsStopUpdatingThePlayPosition() {
+        ShadowMediaMetadataRetriever.addFrame(RuntimeEnvironment.getApplication(), Uri.parse(video), 1000,
+                Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
+        Class<?>[] tools = {CropVideoActivity.class, TrimVideoActivity.class, SlowMotionActivity.class,
+                FastMotionActivity.class, GifActivity.class, MuteVideoActivity.class, CompressVideoActivity.class,
+                ExtractAudioActivity.class, AddAudioActivity.class, ImageActivity.class, ImageSeriesActivity.class,
+                RotateVideoActivity.class, ConvertVideoActivity.class};
+        for (Class<?> tool : tools) {
+            ActivityController<?> screen = Robolectric.buildActivity((Class<? extends Activity>) tool,
+                    new Intent().putExtra("key", video)).setup();
+            click(screen.get(), R.id.btnvideoPlay);
+            TextView position = screen.get().findViewById(R.id.txtDuration);
+            screen.pause().stop().destroy();
+            position.setText("closed");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(tool.getSimpleName(), "closed", position.getText().toString());
+        }
     }
 }

@@ -176,6 +176,12 @@ public class HomeScreenTest {
         Intent chooser = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertNotNull(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+        // a media store that takes no image: the link alone is shared
+        Robolectric.setupContentProvider(EditToolsTest.PathProvider.class, "media");
+        shadow.clickMenuItem(R.id.share);
+        Intent link = shadow.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNull(link.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(link.getStringExtra(Intent.EXTRA_TEXT).contains("id=galaxy.videocompress"));
         shadow.clickMenuItem(R.id.rate);
         assertEquals("market://details?id=galaxy.videocompress", shadow.getNextStartedActivity().getDataString());
         shadow.clickMenuItem(R.id.more);

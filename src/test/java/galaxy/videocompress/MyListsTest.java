@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
@@ -29,9 +30,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MyListsTest.ScanningShadow.class)
+@Config(shadows = {MyListsTest.ScanningShadow.class, MyListsTest.CountingRetriever.class})
 public class MyListsTest {
 
     /** The host's media scanner: reports each file as scanned at once. */
@@ -41,6 +43,23 @@ public class MyListsTest {
         protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
                                        MediaScannerConnection.OnScanCompletedListener callback) {
             callback.onScanCompleted(paths[0], Uri.fromFile(new File(paths[0])));
+        }
+    }
+
+    /** The retriever's stand-in: counts those given a file and not yet released. */
+    @Implements(MediaMetadataRetriever.class)
+    public static class CountingRetriever extends ShadowMediaMetadataRetriever {
+        static int open;
+
+        @Implementation
+        protected void setDataSource(Context context, Uri uri) {
+            open++;
+            super.setDataSource(context, uri);
+        }
+
+        @Implementation
+        protected void release() {
+            open--;
         }
     }
 
@@ -70,6 +89,8 @@ public class MyListsTest {
         assertEquals(2, list.getAdapter().getCount());
         File first = new File(FileUtils.listVideoFiles("Video Editor").get(0));
         File second = new File(FileUtils.listVideoFiles("Video Editor").get(1));
+        shadowOf(list).populateItems();
+        assertEquals(0, CountingRetriever.open);
 
         list.performItemClick(null, 1, 1);
         Intent play = shadowOf(activity).getNextStartedActivity();
@@ -109,6 +130,8 @@ public class MyListsTest {
         shadowOf(list).populateItems();
         File first = new File(FileUtils.listAudioFiles("Video Editor").get(0));
         File second = new File(FileUtils.listAudioFiles("Video Editor").get(1));
+
+        assertEquals(0, CountingRetriever.open);
 
         list.performItemClick(null, 1, 1);
         Intent play = shadowOf(activity).getNextStartedActivity();

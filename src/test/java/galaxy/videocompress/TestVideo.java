@@ -1,12 +1,18 @@
 package galaxy.videocompress;
 
+import android.content.Context;
+import android.media.MediaScannerConnection;
 import android.os.Environment;
 
 import galaxy.videocompress.media.MediaUtils;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 /**
  * The edit tools' input: installs the ffmpeg asset the app's way, points the app at this test's
@@ -14,11 +20,30 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class TestVideo {
 
+    /** The host's media scanner: keeps each path that it is given once its file is written. */
+    @Implements(MediaScannerConnection.class)
+    public static class Scanner {
+        static final Set<String> written = new HashSet<>();
+
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
+                                       MediaScannerConnection.OnScanCompletedListener callback) {
+            for (String path : paths) {
+                if (new File(path).length() > 0) {
+                    written.add(new File(path).getPath());
+                }
+            }
+        }
+    }
+
+    public static boolean scanned(File file) {
+        return Scanner.written.contains(file.getPath());
+    }
+
     public static String create() throws Exception {
         MediaUtils.storageRootPath = Environment.getExternalStorageDirectory() + "/";
         MediaUtils.createFolder(MediaUtils.videoFolderName + "/" + MediaUtils.imageFolderName);
-        MediaUtils.installBinaries(new String[]{"ffmpeg"},
-                RuntimeEnvironment.getApplication().getAssets().open("ffmpeg"));
+        MediaUtils.installBinaries(new String[]{"ffmpeg"}, RuntimeEnvironment.getApplication().getAssets());
         String path = MediaUtils.storageRootPath + "test.mp4";
         run("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=size=320x240:duration=2", "-f", "lavfi",
                 "-i", "sine=duration=2", "-pix_fmt", "yuv420p", path);

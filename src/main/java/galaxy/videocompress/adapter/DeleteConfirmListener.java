@@ -21,10 +21,8 @@ class DeleteConfirmListener implements android.content.DialogInterface.OnClickLi
         File file = new File(path);
         if (file.exists()) {
             file.delete();
-
-            owner.adapter.paths.remove(path);
-
         }
+        owner.adapter.paths.remove(path);
         owner.adapter.notifyDataSetChanged();
         if(FileUtils.listAudioFiles(FileUtils.videoFolderName).size() == 0) {
             Toast.makeText(owner.adapter.context, "No Video Found..", Toast.LENGTH_LONG).show();

@@ -88,9 +88,13 @@ public class VideoAdapter extends BaseAdapter {
 		try
 		{
 			MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-			retriever.setDataSource(context, Uri.parse(path));
-			long time = Long.parseLong(retriever.extractMetadata((MediaMetadataRetriever.METADATA_KEY_DURATION)));
-			holder.duration.setText(FileUtils.formatDuration(time));
+			try {
+				retriever.setDataSource(context, Uri.parse(path));
+				long time = Long.parseLong(retriever.extractMetadata((MediaMetadataRetriever.METADATA_KEY_DURATION)));
+				holder.duration.setText(FileUtils.formatDuration(time));
+			} finally {
+				retriever.release();
+			}
 		}
 		catch(Exception e)
 		{

@@ -20,8 +20,8 @@ class VideoDeleteConfirmListener implements android.content.DialogInterface.OnCl
         File file = new File(path);
         if (file.exists()) {
             file.delete();
-            owner.adapter.paths.remove(path);
         }
+        owner.adapter.paths.remove(path);
         owner.adapter.notifyDataSetChanged();
         if (FileUtils.listVideoFiles(FileUtils.videoFolderName).size() == 0) {
             Toast.makeText(owner.adapter.context, "No Video Found..", Toast.LENGTH_LONG).show();

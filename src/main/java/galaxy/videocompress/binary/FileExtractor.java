@@ -24,6 +24,7 @@ public class FileExtractor {
             out.write(buffer, 0, count);
         }
         out.close();
+        input.close();
         file.setExecutable(true);
     }
 }

@@ -171,4 +171,9 @@ public class AddAudioActivity extends BaseActivity implements View.OnClickListen
         scheduleProgressUpdate();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(progressUpdater);
+        super.onDestroy();
+    }
 }

@@ -32,7 +32,7 @@ class AddAudioTask extends AsyncTask<Void, Void, Void> {
     }
 
     private Void processVideo(Void... params) {
-        String timeStamp = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
+        String timeStamp = DateFormat.format("HH_mm_ss_dd_MM_yyyy", new Date()).toString();
         outputPath = MediaUtils.storageRootPath + MediaUtils.videoFolderName + "/Mix_" + timeStamp + ".mp4";
 
         VideoConverter.mixAudio(activity.videoPath, activity.audioPath, outputPath);
@@ -55,7 +55,11 @@ class AddAudioTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected void showDone(Void result) {
-        progressDialog.dismiss();
+        try {
+            progressDialog.dismiss();
+        } catch (IllegalArgumentException e) {
+            // the screen was destroyed meanwhile (e.g. rotated), and the dialog's window with it
+        }
         Toast.makeText(activity, "Done", Toast.LENGTH_LONG).show();
     }
 }

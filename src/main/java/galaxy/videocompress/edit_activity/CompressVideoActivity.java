@@ -146,4 +146,9 @@ public class CompressVideoActivity extends BaseActivity implements View.OnClickL
         scheduleProgressUpdate();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(progressUpdater);
+        super.onDestroy();
+    }
 }

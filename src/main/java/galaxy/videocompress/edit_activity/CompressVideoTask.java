@@ -17,7 +17,7 @@ class CompressVideoTask extends AsyncTask<Void, Void, Void> {
     private String outputPath;
 
     private Void processVideo(Void... params) {
-        String timeStamp = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
+        String timeStamp = DateFormat.format("HH_mm_ss_dd_MM_yyyy", new Date()).toString();
         outputPath = MediaUtils.storageRootPath + MediaUtils.videoFolderName + "/Compress_" + timeStamp + ".mp4";
 
         if (activity.selectedIndex == 1) {
@@ -67,7 +67,11 @@ class CompressVideoTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected void showDone(Void result) {
-        progressDialog.dismiss();
+        try {
+            progressDialog.dismiss();
+        } catch (IllegalArgumentException e) {
+            // the screen was destroyed meanwhile (e.g. rotated), and the dialog's window with it
+        }
         Toast.makeText(activity, "Done", Toast.LENGTH_LONG).show();
     }
 }

@@ -161,4 +161,9 @@ public class ConvertVideoActivity extends BaseActivity implements View.OnClickLi
         scheduleProgressUpdate();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(progressUpdater);
+        super.onDestroy();
+    }
 }

@@ -42,12 +42,16 @@ class ConvertVideoTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected void showDone(Void result) {
-        progressDialog.dismiss();
+        try {
+            progressDialog.dismiss();
+        } catch (IllegalArgumentException e) {
+            // the screen was destroyed meanwhile (e.g. rotated), and the dialog's window with it
+        }
         Toast.makeText(activity, "Done", Toast.LENGTH_LONG).show();
     }
 
     private Void processVideo(Void... params) {
-        String timeStamp = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
+        String timeStamp = DateFormat.format("HH_mm_ss_dd_MM_yyyy", new Date()).toString();
 
         if (activity.selectedIndex == 1) {
             outputPath = MediaUtils.storageRootPath + MediaUtils.videoFolderName + "/Vid_" + timeStamp + ".avi";
@@ -77,7 +81,7 @@ class ConvertVideoTask extends AsyncTask<Void, Void, Void> {
             Toast.makeText(activity.getApplicationContext(), "Select option", Toast.LENGTH_LONG).show();
         }
         String[] pathVideo = {outputPath};
-        String[] type = {"video/mp4"};
+        String[] type = null; // the scanner tells the type from the extension
         MediaScannerConnection.scanFile(activity, pathVideo, type, null);
 
         System.out.println("input = " + activity.videoPath);

@@ -14,11 +14,15 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import galaxy.videocompress.BaseActivity;
 import galaxy.videocompress.R;
 import galaxy.videocompress.cropper.CropImageView;
+import galaxy.videocompress.media.MediaUtils;
+
+import java.io.IOException;
 
 public class CropVideoActivity extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener{
     private ImageView playButton;
@@ -62,6 +66,16 @@ public class CropVideoActivity extends BaseActivity implements View.OnClickListe
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         mmr.setDataSource(getApplicationContext(), Uri.parse(videoPath));
         Bitmap loader = mmr.getFrameAtTime(1000);
+        try {
+            mmr.release();
+        } catch (IOException e) {
+            MediaUtils.logException(e);
+        }
+        if (loader == null) {
+            Toast.makeText(this, "Something may be Wrong...", Toast.LENGTH_LONG).show();
+            finish();
+            return null;
+        }
 
         Bitmap ss =  BitmapFactory.decodeResource(getResources(), R.drawable.transparent);
         Bitmap newBM = Bitmap.createScaledBitmap(ss, loader.getWidth(), loader.getHeight(), true);
@@ -150,5 +164,9 @@ public class CropVideoActivity extends BaseActivity implements View.OnClickListe
         scheduleProgressUpdate();
     }
 
-
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(progressUpdater);
+        super.onDestroy();
+    }
 }

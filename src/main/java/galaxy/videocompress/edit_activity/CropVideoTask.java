@@ -21,17 +21,21 @@ class CropVideoTask extends AsyncTask<Void ,Void,Void> {
     }
 
     protected Void cropVideo (Void... params) {
-        String time = DateFormat.format("hh_mm_ss_dd_MM_yyyy",new Date()).toString();
+        String time = DateFormat.format("HH_mm_ss_dd_MM_yyyy",new Date()).toString();
         outputPath =  MediaUtils.storageRootPath+MediaUtils.videoFolderName+"/Crop_"+time+".mp4";
-        MediaScannerConnection.scanFile(activity,new String[]{outputPath},new String[]{"video/mp4"},null);
         VideoConverter.cropVideo (activity.videoPath, MediaUtils.frameRight, MediaUtils.frameBottom, MediaUtils.frameLeft, MediaUtils.frameTop, outputPath);
+        MediaScannerConnection.scanFile(activity,new String[]{outputPath},new String[]{"video/mp4"},null);
         System.out.println("input = "+activity.videoPath);
         System.out.println("output = "+outputPath);
 
         return null;
     }
   protected void showDone (Void r) {
-        p.dismiss();
+        try {
+            p.dismiss();
+        } catch (IllegalArgumentException e) {
+            // the screen was destroyed meanwhile (e.g. rotated), and the dialog's window with it
+        }
       Toast.makeText(activity, "Done", Toast.LENGTH_LONG).show();
 
   }

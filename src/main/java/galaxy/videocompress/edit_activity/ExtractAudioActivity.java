@@ -134,4 +134,9 @@ public class ExtractAudioActivity extends BaseActivity implements View.OnClickLi
         scheduleProgressUpdate();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(progressUpdater);
+        super.onDestroy();
+    }
 }

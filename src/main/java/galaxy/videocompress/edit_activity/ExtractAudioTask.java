@@ -21,17 +21,21 @@ class ExtractAudioTask extends AsyncTask<Void ,Void,Void> {
     }
 
     protected Void extractAudio (Void... params) {
-        String time = DateFormat.format("hh_mm_ss_dd_MM_yyyy",new Date()).toString();
+        String time = DateFormat.format("HH_mm_ss_dd_MM_yyyy",new Date()).toString();
         outputPath = MediaUtils.storageRootPath+MediaUtils.videoFolderName+"//Audio_"+time+".aac";
-        MediaScannerConnection.scanFile(activity, new String[]{outputPath},new String[]{"audio/*"},null);
         VideoConverter.extractAudio (activity.videoPath, outputPath);
+        MediaScannerConnection.scanFile(activity, new String[]{outputPath},new String[]{"audio/*"},null);
         System.out.println("input = "+activity.videoPath);
         System.out.println("output = "+outputPath);
 
         return null;
     }
     protected void showDone (Void r) {
-        p.dismiss();
+        try {
+            p.dismiss();
+        } catch (IllegalArgumentException e) {
+            // the screen was destroyed meanwhile (e.g. rotated), and the dialog's window with it
+        }
         Toast.makeText(activity, "Done", Toast.LENGTH_LONG).show();
 
     }

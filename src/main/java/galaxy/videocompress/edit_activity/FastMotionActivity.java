@@ -151,4 +151,10 @@ public class FastMotionActivity extends BaseActivity implements View.OnClickList
         videoView.seekTo(this.seekBar.getProgress());
         scheduleProgressUpdate();
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(progressUpdater);
+        super.onDestroy();
+    }
 }

@@ -21,9 +21,8 @@ class FastMotionTask extends AsyncTask<Void ,Void,Void> {
     }
 
     protected Void changeSpeed (Void... params) {
-        String time = DateFormat.format("hh_mm_ss_dd_MM_yyyy",new Date()).toString();
+        String time = DateFormat.format("HH_mm_ss_dd_MM_yyyy",new Date()).toString();
         outputPath = MediaUtils.storageRootPath+MediaUtils.videoFolderName+"/Fast_"+time+".mp4";
-        MediaScannerConnection.scanFile(activity, new String[]{outputPath},new String[]{"video/mp4"},null);
         // smaller setpts factors compress the timestamps, so playback gets faster
         if (activity.selectedIndex == 1)
             activity.outputPath = "setpts=0.50*PTS";
@@ -36,13 +35,18 @@ class FastMotionTask extends AsyncTask<Void ,Void,Void> {
         else if (activity.selectedIndex == 5)
             activity.outputPath = "setpts=0.16*PTS";
         VideoConverter.changeSpeed (activity.videoPath,activity.outputPath, outputPath);
+        MediaScannerConnection.scanFile(activity, new String[]{outputPath},new String[]{"video/mp4"},null);
         System.out.println("input = "+activity.videoPath);
         System.out.println("output = "+outputPath);
 
         return null;
     }
     protected void showDone (Void r) {
-        p.dismiss();
+        try {
+            p.dismiss();
+        } catch (IllegalArgumentException e) {
+            // the screen was destroyed meanwhile (e.g. rotated), and the dialog's window with it
+        }
         Toast.makeText(activity, "Done", Toast.LENGTH_LONG).show();
 
     }

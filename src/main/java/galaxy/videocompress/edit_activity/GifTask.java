@@ -20,7 +20,7 @@ class GifTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected Void createGif(Void... params) {
-        String time = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
+        String time = DateFormat.format("HH_mm_ss_dd_MM_yyyy", new Date()).toString();
         outputPath = MediaUtils.storageRootPath + MediaUtils.videoFolderName + "/Gif" + time + ".gif";
 
         VideoConverter.convertToGif(activity.videoPath, outputPath);
@@ -31,7 +31,11 @@ class GifTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected void showDone(Void r) {
-        p.dismiss();
+        try {
+            p.dismiss();
+        } catch (IllegalArgumentException e) {
+            // the screen was destroyed meanwhile (e.g. rotated), and the dialog's window with it
+        }
         Toast.makeText(activity, "Done", Toast.LENGTH_LONG).show();
 
     }

@@ -28,6 +28,8 @@ import galaxy.videocompress.R;
 import galaxy.videocompress.BaseActivity;
 import galaxy.videocompress.media.MediaUtils;
 
+import java.io.IOException;
+
 public class ImageActivity extends BaseActivity implements
 View.OnClickListener, android.widget.SeekBar.OnSeekBarChangeListener {
 	private ImageView playButton;	VideoView videoView;
@@ -79,6 +81,7 @@ View.OnClickListener, android.widget.SeekBar.OnSeekBarChangeListener {
 		 mmr.setDataSource(getApplicationContext(), Uri.parse(videoPath));
 		 // position is in milliseconds, the retriever expects microseconds
 		 Bitmap bitmap = mmr.getFrameAtTime(currentPosition * 1000L); 
+		 try { mmr.release(); } catch (IOException e) { MediaUtils.logException(e); }
 		 if(bitmap == null) { 
 			 Toast.makeText(this, "Something may be Wrong...", Toast.LENGTH_LONG).show(); 
 		}else {
@@ -164,5 +167,10 @@ public void onStopTrackingTouch(SeekBar seekBar) {
 	handler.removeCallbacks(progressRunnable);
 	videoView.seekTo(this.seekBar.getProgress());
 	scheduleProgressUpdate();
+}
+@Override
+protected void onDestroy() {
+	handler.removeCallbacks(progressRunnable);
+	super.onDestroy();
 }
 }

@@ -129,4 +129,9 @@ public void onStopTrackingTouch(SeekBar seekBar) {
 	videoView.seekTo(this.seekBar.getProgress());
 	scheduleProgressUpdate();
 }
+@Override
+protected void onDestroy() {
+	handler.removeCallbacks(progressRunnable);
+	super.onDestroy();
+}
 }

@@ -16,12 +16,8 @@ class RotateVideoTask extends AsyncTask<Void, Void, Void> {
     ProgressDialog progressDialog;
     private String outputPath;
     private Void processVideo(Void... params) {
-        String timeStamp = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
+        String timeStamp = DateFormat.format("HH_mm_ss_dd_MM_yyyy", new Date()).toString();
         outputPath = MediaUtils.storageRootPath + MediaUtils.videoFolderName + "/Rotate_" + timeStamp + ".mp4";
-
-        String[] pathOut = {outputPath};
-        String[] type = {"video/mp4"};
-        MediaScannerConnection.scanFile(activity, pathOut, type, null);
 
         if (activity.rotation == 1) {
             activity.tempPath = "transpose=1";
@@ -31,6 +27,10 @@ class RotateVideoTask extends AsyncTask<Void, Void, Void> {
             activity.tempPath = "transpose=2";
         }
         VideoConverter.rotateVideo(activity.videoPath, activity.tempPath, outputPath);
+
+        String[] pathOut = {outputPath};
+        String[] type = {"video/mp4"};
+        MediaScannerConnection.scanFile(activity, pathOut, type, null);
 
         System.out.println("input = " + activity.videoPath);
         System.out.println("output = " + outputPath);
@@ -63,7 +63,11 @@ class RotateVideoTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected void showDone(Void result) {
-        progressDialog.dismiss();
+        try {
+            progressDialog.dismiss();
+        } catch (IllegalArgumentException e) {
+            // the screen was destroyed meanwhile (e.g. rotated), and the dialog's window with it
+        }
         Toast.makeText(activity, "Done", Toast.LENGTH_LONG).show();
     }
 }

@@ -132,4 +132,9 @@ View.OnClickListener, android.widget.SeekBar.OnSeekBarChangeListener {
 	videoView.seekTo(this.seekBar.getProgress());
 	scheduleProgressUpdate();
 	}
+@Override
+protected void onDestroy() {
+	handler.removeCallbacks(progressRunnable);
+	super.onDestroy();
+}
  }

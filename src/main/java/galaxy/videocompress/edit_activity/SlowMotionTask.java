@@ -17,12 +17,9 @@ class SlowMotionTask extends AsyncTask<Void, Void, Void> {
     ProgressDialog progressDialog;
 
     private Void processVideo(Void... params) {
-        String timeStamp = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
+        String timeStamp = DateFormat.format("HH_mm_ss_dd_MM_yyyy", new Date()).toString();
         outputPath = MediaUtils.storageRootPath + MediaUtils.videoFolderName + "/Slow_" + timeStamp + ".mp4";
 
-        String[] pathOut = {outputPath};
-        String[] type = {"video/mp4"};
-        MediaScannerConnection.scanFile(activity, pathOut, type, null);
         if (activity.speed == 1) {
             activity.tempPath = "setpts=1.5*PTS";
         } else if (activity.speed == 2) {
@@ -36,6 +33,10 @@ class SlowMotionTask extends AsyncTask<Void, Void, Void> {
         }
 
         VideoConverter.slowMotion(activity.videoPath, activity.tempPath, outputPath);
+
+        String[] pathOut = {outputPath};
+        String[] type = {"video/mp4"};
+        MediaScannerConnection.scanFile(activity, pathOut, type, null);
 
         System.out.println("input = " + activity.videoPath);
         System.out.println("output = " + outputPath);
@@ -68,7 +69,11 @@ class SlowMotionTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected void showDone(Void result) {
-        progressDialog.dismiss();
+        try {
+            progressDialog.dismiss();
+        } catch (IllegalArgumentException e) {
+            // the screen was destroyed meanwhile (e.g. rotated), and the dialog's window with it
+        }
         Toast.makeText(activity, "Done", Toast.LENGTH_LONG).show();
     }
 }

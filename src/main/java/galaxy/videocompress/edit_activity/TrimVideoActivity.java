@@ -101,7 +101,7 @@ public class TrimVideoActivity extends BaseActivity implements View.OnClickListe
         if (videoView.isPlaying())
         {
             videoView.pause();
-            durationText.setText("" + videoView.getCurrentPosition());
+            durationText.setText(formatTime(videoView.getCurrentPosition(), true));
             playButton.setBackgroundResource(R.drawable.ic_media_play);
             seekBar.postDelayed(progressRunnable, 1000);
             seekBar.setSliceBlocked(false);
@@ -180,4 +180,10 @@ public class TrimVideoActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        seekBar.removeCallbacks(progressRunnable);
+        super.onDestroy();
+    }
 }

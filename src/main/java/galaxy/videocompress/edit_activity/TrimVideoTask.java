@@ -15,14 +15,14 @@ class TrimVideoTask extends AsyncTask<Void, Void, Void> {
     ProgressDialog progressDialog;
     private String outputPath;
     private Void processVideo(Void... params) {
-        String timeStamp = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
+        String timeStamp = DateFormat.format("HH_mm_ss_dd_MM_yyyy", new Date()).toString();
         outputPath = MediaUtils.storageRootPath + MediaUtils.videoFolderName + "/Trim_" + timeStamp + ".mp4";
+
+        VideoConverter.trimVideo(activity.videoPath, activity.startTime + "", activity.endTime + "", outputPath);
 
         String[] pathIn = {outputPath};
         String[] type = {"video/mp4"};
         MediaScannerConnection.scanFile(activity, pathIn, type, null);
-
-        VideoConverter.trimVideo(activity.videoPath, activity.startTime + "", activity.endTime + "", outputPath);
 
         System.out.println("input = " + activity.videoPath);
         System.out.println("output = " + outputPath);
@@ -54,7 +54,11 @@ class TrimVideoTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected void showDone(Void result) {
-        progressDialog.dismiss();
+        try {
+            progressDialog.dismiss();
+        } catch (IllegalArgumentException e) {
+            // the screen was destroyed meanwhile (e.g. rotated), and the dialog's window with it
+        }
         MediaUtils.showToast(activity.getApplicationContext(), "Done");
     }
 }

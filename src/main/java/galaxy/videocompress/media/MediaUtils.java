@@ -2,6 +2,7 @@ package galaxy.videocompress.media;
 
 import android.content.Context;
 import android.content.CursorLoader;
+import android.content.res.AssetManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -14,7 +15,6 @@ import galaxy.videocompress.binary.FileExtractor;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -68,7 +68,9 @@ public class MediaUtils {
         cursor = loader.loadInBackground();
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        return cursor.getString(column_index);
+        String path = cursor.getString(column_index);
+        cursor.close();
+        return path;
     }
     public static String saveBitmap(Bitmap finalBitmap)
     {
@@ -104,14 +106,14 @@ public class MediaUtils {
         e.printStackTrace();
     }
 
-    public static void installBinaries(String  [] binaryNames, InputStream binaryManager) {
+    public static void installBinaries(String  [] binaryNames, AssetManager binaryManager) {
 
             for (int i = 0; i < binaryNames.length; i++) {
                 try {
                     String binaryName = binaryNames[i];
                     String dstPath = "/data/data/galaxy.videocompress/" + binaryName;
 
-                    FileExtractor bfe = new FileExtractor(binaryManager, dstPath);
+                    FileExtractor bfe = new FileExtractor(binaryManager.open(binaryName), dstPath);
                     bfe.extract();
 
                 } catch (final IOException e) {
@@ -145,7 +147,7 @@ public class MediaUtils {
         File file = new File(Environment.getExternalStorageDirectory(), "/" +folderName);
         if (!file.exists()) {
             file.mkdir();
-            success = file.mkdirs();
+            success = file.isDirectory() || file.mkdirs();
         } else {
             System.out.println("Can't create folder");
         }

@@ -3,6 +3,7 @@ package galaxy.videocompress.cropper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,12 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestVideo.Scanner.class)
 public class CropTest {
 
     // Opens a tool as the edit grid does, on the test video, with ffmpeg installed as MainActivity does
@@ -54,6 +57,7 @@ public class CropTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         File[] out = new File(MediaUtils.storageRootPath + MediaUtils.videoFolderName).listFiles((d, n) -> n.startsWith(prefix));
+        assertTrue(TestVideo.scanned(out[0]));
         return TestVideo.probe(out[0], entries);
     }
 
@@ -90,6 +94,14 @@ public class CropTest {
         assertFrame(view, 120, 60, 320, 240);
 
         assertEquals("200,180", runTool(activity, "Crop_", "stream=width,height"));
+    }
+
+    @Test
+    public void videoWithoutAFrameClosesCropWithAMessage() {
+        Intent intent = new Intent().putExtra("key", "clip.mp4");
+        CropVideoActivity activity = Robolectric.buildActivity(CropVideoActivity.class, intent).setup().get();
+        assertTrue(activity.isFinishing());
+        assertEquals("Something may be Wrong...", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import galaxy.videocompress.R;
+import galaxy.videocompress.TestVideo;
 import galaxy.videocompress.cropper.CropTest;
 import galaxy.videocompress.edit_activity.TrimVideoActivity;
 
@@ -18,8 +19,10 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestVideo.Scanner.class)
 public class TrimTest {
 
     @Test
