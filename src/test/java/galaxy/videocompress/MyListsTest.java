@@ -89,8 +89,6 @@ public class MyListsTest {
         assertEquals(2, list.getAdapter().getCount());
         File first = new File(FileUtils.listVideoFiles("Video Editor").get(0));
         File second = new File(FileUtils.listVideoFiles("Video Editor").get(1));
-        shadowOf(list).populateItems();
-        assertEquals(0, CountingRetriever.open);
 
         list.performItemClick(null, 1, 1);
         Intent play = shadowOf(activity).getNextStartedActivity();
@@ -99,6 +97,7 @@ public class MyListsTest {
         assertEquals(second.getPath(), play.getData().toString());
 
         shadowOf(list).populateItems();
+        assertEquals(0, CountingRetriever.open);
         list.getChildAt(0).findViewById(R.id.btnShare).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("video/*", share.getType());

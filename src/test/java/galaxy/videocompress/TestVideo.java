@@ -29,8 +29,9 @@ public class TestVideo {
         protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
                                        MediaScannerConnection.OnScanCompletedListener callback) {
             for (String path : paths) {
-                if (new File(path).length() > 0) {
-                    written.add(new File(path).getPath());
+                File file = new File(path);
+                if (file.length() > 0) {
+                    written.add(file.getPath());
                 }
             }
         }
