@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import galaxy.videocompress.R;
 
@@ -70,10 +70,10 @@ public class AppListAdapter extends BaseAdapter {
             holder = (AppViewHolder) convertView.getTag();
         }
         holder.name.setText(titles.get(position));
-        h_2.a(activity)
-                .a(imageUrls.get(position))
-                .a().a(R.drawable.appicon).c()
-                .a(holder.icon);
+        Glide.with(activity)
+                .load(imageUrls.get(position))
+                .centerCrop().placeholder(R.drawable.appicon).crossFade()
+                .into(holder.icon);
         System.gc();
         return convertView;
 

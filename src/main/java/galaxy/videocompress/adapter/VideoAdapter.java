@@ -13,7 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import galaxy.videocompress.R;
 import galaxy.videocompress.files.FileUtils;
@@ -104,7 +104,7 @@ public class VideoAdapter extends BaseAdapter {
 
 
 		holder.title.setText(fileName);
-		h_2.b(context).a(path).h().a(holder.thumbnail);
+		Glide.with(context).load(path).fitCenter().into(holder.thumbnail);
 
 
 		return rowView;
