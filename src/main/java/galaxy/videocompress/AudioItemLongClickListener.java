@@ -1,6 +1,6 @@
 package galaxy.videocompress;
 
-import android.support.v7.a.t;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -14,15 +14,15 @@ class AudioItemLongClickListener implements AdapterView.OnItemLongClickListener 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
         System.out.println("DDD-");
-        t alertDialogBuilder = new t(activity);
-        alertDialogBuilder.b("Are you sure to delete ?.");
-        alertDialogBuilder.a(true);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+        alertDialogBuilder.setMessage("Are you sure to delete ?.");
+        alertDialogBuilder.setCancelable(true);
 
-        alertDialogBuilder.a("Yes",new AudioDeleteListener(this, position));
+        alertDialogBuilder.setPositiveButton("Yes",new AudioDeleteListener(this, position));
 
-        alertDialogBuilder.b("No",new CancelDialogListener(this));
+        alertDialogBuilder.setNegativeButton("No",new CancelDialogListener(this));
 
-        alertDialogBuilder.b().show();
+        alertDialogBuilder.create().show();
         return true;
     }
 }

@@ -1,4 +1,6 @@
 package galaxy.videocompress;
 
-public class BaseActivity extends android.support.v7.a.u {
+import android.support.v7.app.AppCompatActivity;
+
+public class BaseActivity extends AppCompatActivity {
 }

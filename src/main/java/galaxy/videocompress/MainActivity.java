@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -47,7 +48,7 @@ import java.util.Map;
  * Home screen. It opens the edit, video and audio screens, shows ads, and installs the ffmpeg
  * asset at start.
  */
-public class MainActivity extends android.support.v7.a.u implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * installBinaries opens each entry as an asset of its own and installs it under its name.

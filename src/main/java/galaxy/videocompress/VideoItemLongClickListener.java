@@ -1,7 +1,7 @@
 package galaxy.videocompress;
 
 import android.content.DialogInterface;
-import android.support.v7.a.t;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -20,12 +20,12 @@ class VideoItemLongClickListener implements AdapterView.OnItemLongClickListener,
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         this.position = position;
-        t alertDialogBuilder = new t(activity);
-        alertDialogBuilder.b("Are you sure to delete ?.");
-        alertDialogBuilder.a(true);
-        alertDialogBuilder.a("Yes", this);
-        alertDialogBuilder.b("No", this);
-        alertDialogBuilder.b().show();
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+        alertDialogBuilder.setMessage("Are you sure to delete ?.");
+        alertDialogBuilder.setCancelable(true);
+        alertDialogBuilder.setPositiveButton("Yes", this);
+        alertDialogBuilder.setNegativeButton("No", this);
+        alertDialogBuilder.create().show();
         return true;
     }
 

@@ -1,6 +1,6 @@
 package galaxy.videocompress.adapter;
 
-import android.support.v7.a.t;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 class DeleteClickListener implements View.OnClickListener {
@@ -14,15 +14,15 @@ class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        t alertDialogBuilder = new t(adapter.context);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(adapter.context);
 
-        alertDialogBuilder.b("Are you sure to delete ?");
-        alertDialogBuilder.a(true);
+        alertDialogBuilder.setMessage("Are you sure to delete ?");
+        alertDialogBuilder.setCancelable(true);
 
-        alertDialogBuilder.a("DELETE",new DeleteConfirmListener(this));
+        alertDialogBuilder.setPositiveButton("DELETE",new DeleteConfirmListener(this));
 
-        alertDialogBuilder.b("CANCEL",new DeleteCancelListener(this));
+        alertDialogBuilder.setNegativeButton("CANCEL",new DeleteCancelListener(this));
 
-        alertDialogBuilder.b().show();
+        alertDialogBuilder.create().show();
     }
 }

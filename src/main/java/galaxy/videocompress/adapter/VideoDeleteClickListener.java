@@ -1,6 +1,6 @@
 package galaxy.videocompress.adapter;
 
-import android.support.v7.a.t;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 class VideoDeleteClickListener implements View.OnClickListener {
@@ -14,11 +14,11 @@ class VideoDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        t alertDialogBuilder = new t(adapter.context);
-        alertDialogBuilder.b("Are you sure to delete ?");
-        alertDialogBuilder.a(true);
-        alertDialogBuilder.a("DELETE",new VideoDeleteConfirmListener(this));
-        alertDialogBuilder.b("CANCEL",new VideoDeleteCancelListener(this));
-        alertDialogBuilder.b().show();
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(adapter.context);
+        alertDialogBuilder.setMessage("Are you sure to delete ?");
+        alertDialogBuilder.setCancelable(true);
+        alertDialogBuilder.setPositiveButton("DELETE",new VideoDeleteConfirmListener(this));
+        alertDialogBuilder.setNegativeButton("CANCEL",new VideoDeleteCancelListener(this));
+        alertDialogBuilder.create().show();
     }
 }
