@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     LinearLayout wallLayout;
     LinearLayout nativeAdContainer;
     private InterstitialAd interstitialAd;
-    private com.google.android.gms.ads.k adMobInterstitial;
+    private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     /**
      * Set on the first offline back press; ResetFlagRunnable is posted 5000 ms later.
      */
@@ -184,10 +184,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    private com.google.android.gms.ads.k createAdMobInterstitial() {
-        com.google.android.gms.ads.k interstitial = new com.google.android.gms.ads.k(this);
-        interstitial.a("ca-app-pub-0000000000000000/0000000000");
-        interstitial.a(new AdClosedListener(this));
+    private com.google.android.gms.ads.InterstitialAd createAdMobInterstitial() {
+        com.google.android.gms.ads.InterstitialAd interstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        interstitial.setAdListener(new AdClosedListener(this));
         return interstitial;
     }
 
@@ -195,7 +195,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * adMobInterstitial must be created first, as onCreate does just before this call.
      */
     final void loadAdMobAd() {
-        adMobInterstitial.a(new com.google.android.gms.ads.f().a());
+        adMobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     final void exitApp() {
@@ -203,8 +203,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void showAdMobInterstitial() {
-        if (adMobInterstitial != null && adMobInterstitial.a()) {
-            adMobInterstitial.b();
+        if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+            adMobInterstitial.show();
         }
     }
 
