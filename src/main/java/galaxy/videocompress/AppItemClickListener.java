@@ -19,7 +19,7 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 
-        Uri myUri = Uri.parse(MediaUtils.imagePaths.get(position));
+        Uri myUri = Uri.parse(MediaUtils.appLinks.get(position));
 
         Intent intent = new Intent(Intent.ACTION_VIEW, myUri);
         try

@@ -20,29 +20,29 @@ class AppListResponseHandler implements ResponseListener {
         System.out.println("Response-" + response);
         System.out.println("Code-" + resp_code);
         try {
-            MediaUtils.imagePaths.clear();
-            MediaUtils.videoPaths.clear();
-            MediaUtils.audioPaths.clear();
+            MediaUtils.appLinks.clear();
+            MediaUtils.appIconUrls.clear();
+            MediaUtils.appNames.clear();
             job_response = new JSONObject(response);
-            MediaUtils.tempDir = job_response.getString("ac_link");
-            MediaUtils.outputDir = job_response.getString("privacy_link");
+            MediaUtils.moreAppsLink = job_response.getString("ac_link");
+            MediaUtils.privacyPolicyLink = job_response.getString("privacy_link");
 
             jArray = job_response.getJSONArray("data");
             System.out.println("jArray APP--" + jArray);
 
             for (int i = 0; i < jArray.length(); i++) {
                 job_data = jArray.getJSONObject(i);
-                String text = job_data.getString("application_name");
-                String url = job_data.getString("application_link");
-                String photo_url = "http://catalog.example/diversity2/images/" + job_data.getString("icon");
+                String name = job_data.getString("application_name");
+                String link = job_data.getString("application_link");
+                String iconUrl = "http://catalog.example/diversity2/images/" + job_data.getString("icon");
 
-                System.out.println("photo_url -" + text);
-                System.out.println("photo_url -" + url);
-                System.out.println("photo_url -" + photo_url);
+                System.out.println("photo_url -" + name);
+                System.out.println("photo_url -" + link);
+                System.out.println("photo_url -" + iconUrl);
 
-                MediaUtils.videoPaths.add(photo_url);
-                MediaUtils.audioPaths.add(text);
-                MediaUtils.imagePaths.add(url);
+                MediaUtils.appIconUrls.add(iconUrl);
+                MediaUtils.appNames.add(name);
+                MediaUtils.appLinks.add(link);
             }
             host.appLoader.loadApps();
 

@@ -29,7 +29,7 @@ public class Exit extends Activity {
     }
 
     private void showCachedAds() {
-        if(MediaUtils.recentVideos.size() > 0) {
+        if(MediaUtils.exitAppIconUrls.size() > 0) {
             showAdGrid();
         } else {
             loadAdsInBackground();
@@ -59,9 +59,9 @@ public class Exit extends Activity {
     }
 
     private void loadAdsInBackground() {
-        MediaUtils.recentVideos.clear();
-        MediaUtils.recentAudios.clear();
-        MediaUtils.recentImages.clear();
+        MediaUtils.exitAppIconUrls.clear();
+        MediaUtils.exitAppNames.clear();
+        MediaUtils.exitAppLinks.clear();
 
         // Loading runs off the main thread, so the loader has to reach the grid through
         // showAdGrid.
@@ -75,7 +75,7 @@ public class Exit extends Activity {
      * reads the three MediaUtils lists as they are at call time.
      */
     final void showAdGrid() {
-        AppStoreAdapter appAdapter = new AppStoreAdapter(Exit.this, MediaUtils.recentImages, MediaUtils.recentVideos, MediaUtils.recentAudios);
+        AppStoreAdapter appAdapter = new AppStoreAdapter(Exit.this, MediaUtils.exitAppLinks, MediaUtils.exitAppIconUrls, MediaUtils.exitAppNames);
         runOnUiThread(new ExitGridUpdater(this, appAdapter));
 
         moreAppsGrid.setOnItemClickListener(new ExitAppClickListener(this));

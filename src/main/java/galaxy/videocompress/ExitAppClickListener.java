@@ -19,7 +19,7 @@ class ExitAppClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 
-        Uri myUri = Uri.parse(MediaUtils.recentImages.get(position));
+        Uri myUri = Uri.parse(MediaUtils.exitAppLinks.get(position));
 
         Intent intent = new Intent(Intent.ACTION_VIEW, myUri);
         try

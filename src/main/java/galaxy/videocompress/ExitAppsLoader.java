@@ -16,9 +16,9 @@ class ExitAppsLoader implements Runnable, AppListRequest.AppLoader {
 
     @Override
     public void loadApps() {
-        MediaUtils.recentImages.addAll(MediaUtils.imagePaths);
-        MediaUtils.recentVideos.addAll(MediaUtils.videoPaths);
-        MediaUtils.recentAudios.addAll(MediaUtils.audioPaths);
+        MediaUtils.exitAppLinks.addAll(MediaUtils.appLinks);
+        MediaUtils.exitAppIconUrls.addAll(MediaUtils.appIconUrls);
+        MediaUtils.exitAppNames.addAll(MediaUtils.appNames);
         activity.showAdGrid();
     }
 }

@@ -91,9 +91,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * showAdGrid reads these same three lists.
      */
     private void loadAdItemsInBackground() {
-        MediaUtils.imagePaths.clear();
-        MediaUtils.audioPaths.clear();
-        MediaUtils.videoPaths.clear();
+        MediaUtils.appLinks.clear();
+        MediaUtils.appNames.clear();
+        MediaUtils.appIconUrls.clear();
 
         Thread loadAdsThread = new Thread(new MainAppsLoader(this));
         loadAdsThread.start();
@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * The adapter is set through runOnUiThread, so this can be called from the loader thread.
      */
     final void showAdGrid() {
-        AppListAdapter appAdapter = new AppListAdapter(MainActivity.this, MediaUtils.imagePaths, MediaUtils.videoPaths, MediaUtils.audioPaths);
+        AppListAdapter appAdapter = new AppListAdapter(MainActivity.this, MediaUtils.appLinks, MediaUtils.appIconUrls, MediaUtils.appNames);
         runOnUiThread(new AppListAdapterSetter(this, appAdapter));
         moreAppsGrid.setOnItemClickListener(new AppItemClickListener(this));
     }
@@ -154,11 +154,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Opens whatever URI MediaUtils.tempDir holds; the menu handler checks that it is non-null
+     * Opens whatever URI MediaUtils.moreAppsLink holds; the menu handler checks that it is non-null
      * first.
      */
     private void openMoreApps() {
-        Uri uri = Uri.parse(MediaUtils.tempDir);
+        Uri uri = Uri.parse(MediaUtils.moreAppsLink);
         Intent gotoPlayStore = new Intent(Intent.ACTION_VIEW, uri);
         try {
             startActivity(gotoPlayStore);
@@ -335,7 +335,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Lists already filled by an earlier run in this process are shown at once instead of
         // being reloaded.
         moreAppsGrid = (GridView) findViewById(R.id.grid_More_Apps);
-        if(MediaUtils.imagePaths.size() > 0) {
+        if(MediaUtils.appLinks.size() > 0) {
             showAdGrid();
         } else {
             loadAdItemsInBackground();
@@ -386,16 +386,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 rateApp();
                 break;
             case R.id.more:
-                // Requires both a network and a non-null tempDir, which becomes the target URI.
-                if(isNetworkAvailable() && MediaUtils.tempDir != null) {
+                // Requires both a network and a non-null moreAppsLink, which becomes the target URI.
+                if(isNetworkAvailable() && MediaUtils.moreAppsLink != null) {
                     openMoreApps();
                 } else {
                     Toast.makeText(MainActivity.this, "No Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.privacy_policy:
-                // Requires a network and a non-null outputDir before opening WebActivity.
-                if(isNetworkAvailable() && MediaUtils.outputDir != null) {
+                // Requires a network and a non-null privacyPolicyLink before opening WebActivity.
+                if(isNetworkAvailable() && MediaUtils.privacyPolicyLink != null) {
                     Intent privacyPolicy = new Intent(this, WebActivity.class);
                     startActivity(privacyPolicy);
                 } else {

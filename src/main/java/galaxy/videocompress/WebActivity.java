@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import galaxy.videocompress.media.MediaUtils;
 
 /**
- * Shows the privacy policy page, whose address the app list gives in MediaUtils.outputDir.
+ * Shows the privacy policy page, whose address the app list gives in MediaUtils.privacyPolicyLink.
  */
 public class WebActivity extends Activity {
 
@@ -16,6 +16,6 @@ public class WebActivity extends Activity {
         super.onCreate(savedInstanceState);
         WebView webView = new WebView(this);
         setContentView(webView);
-        webView.loadUrl(MediaUtils.outputDir);
+        webView.loadUrl(MediaUtils.privacyPolicyLink);
     }
 }

@@ -79,9 +79,9 @@ public class ExitTest {
         server = serve(LIST);
         Exit exit = Robolectric.buildActivity(Exit.class).setup().get();
         await(() -> exit.moreAppsGrid.getAdapter() != null);
-        assertEquals(Arrays.asList("market://one", "market://two"), MediaUtils.recentImages);
-        assertEquals(Arrays.asList(ICONS + "one.png", ICONS + "two.png"), MediaUtils.recentVideos);
-        assertEquals(Arrays.asList("One", "Two"), MediaUtils.recentAudios);
+        assertEquals(Arrays.asList("market://one", "market://two"), MediaUtils.exitAppLinks);
+        assertEquals(Arrays.asList(ICONS + "one.png", ICONS + "two.png"), MediaUtils.exitAppIconUrls);
+        assertEquals(Arrays.asList("One", "Two"), MediaUtils.exitAppNames);
         assertEquals(2, exit.moreAppsGrid.getAdapter().getCount());
         exit.moreAppsGrid.performItemClick(null, 0, 0);
         assertEquals("market://one", shadowOf(exit).getNextStartedActivity().getDataString());

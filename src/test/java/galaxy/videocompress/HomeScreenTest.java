@@ -59,11 +59,11 @@ public class HomeScreenTest {
 
     @Before
     public void clearLists() {
-        for (List<String> list : Arrays.asList(MediaUtils.imagePaths, MediaUtils.videoPaths, MediaUtils.audioPaths,
-                MediaUtils.recentImages, MediaUtils.recentVideos, MediaUtils.recentAudios)) {
+        for (List<String> list : Arrays.asList(MediaUtils.appLinks, MediaUtils.appIconUrls, MediaUtils.appNames,
+                MediaUtils.exitAppLinks, MediaUtils.exitAppIconUrls, MediaUtils.exitAppNames)) {
             list.clear();
         }
-        MediaUtils.tempDir = MediaUtils.outputDir = null;
+        MediaUtils.moreAppsLink = MediaUtils.privacyPolicyLink = null;
     }
 
     @After
@@ -159,7 +159,7 @@ public class HomeScreenTest {
         MainActivity activity = startHome();
         new MainAppsLoader(activity).run();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(MediaUtils.imagePaths.isEmpty() && MediaUtils.videoPaths.isEmpty() && MediaUtils.audioPaths.isEmpty());
+        assertTrue(MediaUtils.appLinks.isEmpty() && MediaUtils.appIconUrls.isEmpty() && MediaUtils.appNames.isEmpty());
         assertNull(activity.moreAppsGrid.getAdapter());
     }
 
@@ -197,8 +197,8 @@ public class HomeScreenTest {
         goOffline();
         MainActivity activity = startHome();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.banner_layout).getVisibility());
-        MediaUtils.tempDir = "market://more";
-        MediaUtils.outputDir = "http://localhost:8765/privacy";
+        MediaUtils.moreAppsLink = "market://more";
+        MediaUtils.privacyPolicyLink = "http://localhost:8765/privacy";
         shadowOf(activity).clearNextStartedActivities();
         shadowOf(activity).clickMenuItem(R.id.more);
         shadowOf(activity).clickMenuItem(R.id.privacy_policy);

@@ -24,15 +24,15 @@ public class MediaUtils {
     public static float frameRight ;
     public static float frameBottom ;
     public static String deviceIdKey = "DEVICE_ID";
-    public static String outputDir;
-    public static String tempDir;
-    public static ArrayList<String> videoPaths = new ArrayList<String>();
-    public static ArrayList<String> audioPaths = new ArrayList<String>();
-    public static ArrayList<String> imagePaths = new ArrayList<String>();
+    public static String privacyPolicyLink;
+    public static String moreAppsLink;
+    public static ArrayList<String> appIconUrls = new ArrayList<String>();
+    public static ArrayList<String> appNames = new ArrayList<String>();
+    public static ArrayList<String> appLinks = new ArrayList<String>();
 
-    public static ArrayList<String> recentVideos = new ArrayList<>();
-    public static ArrayList<String> recentAudios = new ArrayList<>();
-    public static ArrayList<String> recentImages = new ArrayList<>();
+    public static ArrayList<String> exitAppIconUrls = new ArrayList<>();
+    public static ArrayList<String> exitAppNames = new ArrayList<>();
+    public static ArrayList<String> exitAppLinks = new ArrayList<>();
     public static String videoFolderName = "Video Editor";
     public static String audioFolderName = "Audio";
     public static String imageFolderName = "Image";
