@@ -24,7 +24,7 @@ import java.io.File;
 public class AddAudioActivity extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
     private ImageView playButton;
-    private Button muteButton;
+    private Button mixButton;
     private Button addAudioButton;
     VideoView videoView;
     SeekBar seekBar;
@@ -50,10 +50,10 @@ public class AddAudioActivity extends BaseActivity implements View.OnClickListen
         playButton = (ImageView) findViewById(R.id.btnvideoPlay);
         seekBar = (SeekBar) findViewById(R.id.seekVideo);
         durationText = (TextView) findViewById(R.id.txtDuration);
-        muteButton = (Button) findViewById(R.id.btnMute);
+        mixButton = (Button) findViewById(R.id.btnMute);
         addAudioButton = (Button)findViewById(R.id.btnAddAudio);
         seekBar.setOnSeekBarChangeListener(this);
-        muteButton.setOnClickListener(this);
+        mixButton.setOnClickListener(this);
         addAudioButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
         loadVideoPath();

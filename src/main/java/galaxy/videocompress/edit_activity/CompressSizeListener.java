@@ -12,12 +12,12 @@ class CompressSizeListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        if (i == R.id.rb320) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        if (checkedId == R.id.rb320) {
             activity.selectedIndex = 1;
-        } else if (i == R.id.rb640) {
+        } else if (checkedId == R.id.rb640) {
             activity.selectedIndex = 2;
-        } else if (i == R.id.rb720) {
+        } else if (checkedId == R.id.rb720) {
             activity.selectedIndex = 3;
         }
     }

@@ -21,7 +21,7 @@ import galaxy.videocompress.R;
 public class CompressVideoActivity extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
     private ImageView playButton;
-    private Button muteButton;
+    private Button compressButton;
     private RadioGroup qualityGroup;
     private RadioButton rb320Button;
     private RadioButton rb640Button;
@@ -32,7 +32,7 @@ public class CompressVideoActivity extends BaseActivity implements View.OnClickL
     TextView durationText;
     final Handler handler = new Handler();
     String videoPath;
-    String outputPath;
+    String videoSize;
     int selectedIndex = 1;
     private Runnable progressUpdater = new CompressProgressTicker(this);
 
@@ -52,14 +52,14 @@ public class CompressVideoActivity extends BaseActivity implements View.OnClickL
         playButton = (ImageView) findViewById(R.id.btnvideoPlay);
         seekBar = (SeekBar) findViewById(R.id.seekVideo);
         durationText = (TextView) findViewById(R.id.txtDuration);
-        muteButton = (Button) findViewById(R.id.btnMute);
+        compressButton = (Button) findViewById(R.id.btnMute);
         qualityGroup = (RadioGroup) findViewById(R.id.myRadioGroup);
         qualityGroup.setOnCheckedChangeListener(new CompressSizeListener(this));
         rb320Button = (RadioButton) findViewById(R.id.rb320);
         rb640Button = (RadioButton) findViewById(R.id.rb640);
         rb720Button = (RadioButton) findViewById(R.id.rb720);
         seekBar.setOnSeekBarChangeListener(this);
-        muteButton.setOnClickListener(this);
+        compressButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
         loadVideoPath();
         Uri videoUri = Uri.parse(videoPath);

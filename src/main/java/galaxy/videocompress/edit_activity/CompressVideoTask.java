@@ -21,14 +21,14 @@ class CompressVideoTask extends AsyncTask<Void, Void, Void> {
         outputPath = MediaUtils.storageRootPath + MediaUtils.videoFolderName + "/Compress_" + timeStamp + ".mp4";
 
         if (activity.selectedIndex == 1) {
-            activity.outputPath = "320x240";
+            activity.videoSize = "320x240";
         } else if (activity.selectedIndex == 2) {
-            activity.outputPath = "640x480";
+            activity.videoSize = "640x480";
         } else if (activity.selectedIndex == 3) {
-            activity.outputPath = "720x480";
+            activity.videoSize = "720x480";
         }
 
-        VideoConverter.compressVideo(activity.videoPath, activity.outputPath, outputPath);
+        VideoConverter.compressVideo(activity.videoPath, activity.videoSize, outputPath);
 
         System.out.println("input = " + activity.videoPath);
         System.out.println("output = " + outputPath);

@@ -12,17 +12,17 @@ class ConvertContainerListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        if (i != -1) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        if (checkedId != -1) {
             activity.formatGroup.setOnCheckedChangeListener(null);
             activity.formatGroup.clearCheck();
             activity.formatGroup.setOnCheckedChangeListener(activity.formatListener);
 
-            if (i == R.id.rbmov) {
+            if (checkedId == R.id.rbmov) {
                 activity.selectedIndex = 4;
-            } else if (i == R.id.rbwmv) {
+            } else if (checkedId == R.id.rbwmv) {
                 activity.selectedIndex = 5;
-            } else if (i == R.id.rbmkv) {
+            } else if (checkedId == R.id.rbmkv) {
                 activity.selectedIndex = 6;
             }
         }

@@ -12,17 +12,17 @@ class ConvertFormatListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        if (i != -1) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        if (checkedId != -1) {
             activity.optionGroup.setOnCheckedChangeListener(null);
             activity.optionGroup.clearCheck();
             activity.optionGroup.setOnCheckedChangeListener(activity.optionListener);
 
-            if (i == R.id.rbAvi) {
+            if (checkedId == R.id.rbAvi) {
                 activity.selectedIndex = 1;
-            } else if (i == R.id.rb3gp) {
+            } else if (checkedId == R.id.rb3gp) {
                 activity.selectedIndex = 2;
-            } else if (i == R.id.rbflv) {
+            } else if (checkedId == R.id.rbflv) {
                 activity.selectedIndex = 3;
             }
         }

@@ -14,6 +14,6 @@ class ConvertProgressTicker implements Runnable {
             activity.seekBar.setProgress(activity.videoView.getCurrentPosition());
             activity.seekBar.setMax(activity.videoView.getDuration());
             activity.handler.postDelayed(this, 100);
-            activity.durationText.setText(MediaUtils.formatDuration(activity.videoView.getCurrentPosition()) + "");
+            activity.durationText.setText(MediaUtils.formatDuration(activity.videoView.getCurrentPosition()));
         }
     }

@@ -21,7 +21,7 @@ import galaxy.videocompress.R;
 public class ConvertVideoActivity extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
     private ImageView playButton;
-    private Button muteButton;
+    private Button convertButton;
     RadioGroup formatGroup;
     RadioGroup optionGroup;
     private RadioButton aviButton;
@@ -59,7 +59,7 @@ public class ConvertVideoActivity extends BaseActivity implements View.OnClickLi
         playButton = (ImageView) findViewById(R.id.btnvideoPlay);
         seekBar = (SeekBar) findViewById(R.id.seekVideo);
         durationText = (TextView) findViewById(R.id.txtDuration);
-        muteButton = (Button) findViewById(R.id.btnMute);
+        convertButton = (Button) findViewById(R.id.btnMute);
         formatGroup = (RadioGroup)findViewById(R.id.myRadioGroup);
         optionGroup = (RadioGroup)findViewById(R.id.myRadioGroup2);
         aviButton = (RadioButton)findViewById(R.id.rbAvi);
@@ -71,7 +71,7 @@ public class ConvertVideoActivity extends BaseActivity implements View.OnClickLi
         formatGroup.setOnCheckedChangeListener(formatListener);
         optionGroup.setOnCheckedChangeListener(optionListener);
         seekBar.setOnSeekBarChangeListener(this);
-        muteButton.setOnClickListener(this);
+        convertButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
         loadVideoPath();
         Uri videoUri = Uri.parse(videoPath);

@@ -26,7 +26,7 @@ import java.io.IOException;
 
 public class CropVideoActivity extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener{
     private ImageView playButton;
-    private Button muteButton;
+    private Button cropButton;
     private CropImageView cropView;
     VideoView videoView;
     SeekBar seekBar;
@@ -51,12 +51,12 @@ public class CropVideoActivity extends BaseActivity implements View.OnClickListe
         playButton = (ImageView) findViewById(R.id.btnvideoPlay);
         seekBar = (SeekBar) findViewById(R.id.seekVideo);
         durationText = (TextView) findViewById(R.id.txtDuration);
-        muteButton = (Button) findViewById(R.id.btnMute);
+        cropButton = (Button) findViewById(R.id.btnMute);
         cropView = (CropImageView)findViewById(R.id.ivSet);
         loadVideoPath();
         cropView.setImageBitmap(extractFrame());
         seekBar.setOnSeekBarChangeListener(this);
-        muteButton.setOnClickListener(this);
+        cropButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
         Uri videoUri = Uri.parse(videoPath);
         videoView.setVideoURI(videoUri);

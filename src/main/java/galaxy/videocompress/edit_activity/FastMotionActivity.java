@@ -21,7 +21,7 @@ import galaxy.videocompress.R;
 public class FastMotionActivity extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
     private ImageView playButton;
-    private Button muteButton;
+    private Button fastMotionButton;
     private RadioGroup speedGroup;
     private RadioButton rb1xButton;
     private RadioButton rb2xButton;
@@ -34,7 +34,7 @@ public class FastMotionActivity extends BaseActivity implements View.OnClickList
     TextView durationText;
     final Handler handler = new Handler();
     String videoPath;
-    String outputPath;
+    String speedFilter;
     int selectedIndex = 1;
     private Runnable progressUpdater = new FastMotionProgressUpdater(this);
 
@@ -54,7 +54,7 @@ public class FastMotionActivity extends BaseActivity implements View.OnClickList
         playButton = (ImageView) findViewById(R.id.btnvideoPlay);
         seekBar = (SeekBar) findViewById(R.id.seekVideo);
         durationText = (TextView) findViewById(R.id.txtDuration);
-        muteButton = (Button) findViewById(R.id.btnMute);
+        fastMotionButton = (Button) findViewById(R.id.btnMute);
         speedGroup = (RadioGroup) findViewById(R.id.myRadioGroup);
         speedGroup.setOnCheckedChangeListener(new FastMotionSpeedListener(this));
         rb1xButton = (RadioButton) findViewById(R.id.rb1x);
@@ -63,7 +63,7 @@ public class FastMotionActivity extends BaseActivity implements View.OnClickList
         rb4xButton = (RadioButton) findViewById(R.id.rb4x);
         rb5xButton = (RadioButton) findViewById(R.id.rb5x);
         seekBar.setOnSeekBarChangeListener(this);
-        muteButton.setOnClickListener(this);
+        fastMotionButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
         loadVideoPath();
         Uri videoUri = Uri.parse(videoPath);

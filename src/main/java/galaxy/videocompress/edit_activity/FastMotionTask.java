@@ -14,7 +14,7 @@ import galaxy.videocompress.media.MediaUtils;
 class FastMotionTask extends AsyncTask<Void ,Void,Void> {
     final FastMotionActivity activity;
     private String outputPath;
-    ProgressDialog p;
+    ProgressDialog progressDialog;
 
     FastMotionTask(FastMotionActivity activity) {
         this.activity = activity;
@@ -25,25 +25,25 @@ class FastMotionTask extends AsyncTask<Void ,Void,Void> {
         outputPath = MediaUtils.storageRootPath+MediaUtils.videoFolderName+"/Fast_"+time+".mp4";
         // smaller setpts factors compress the timestamps, so playback gets faster
         if (activity.selectedIndex == 1)
-            activity.outputPath = "setpts=0.50*PTS";
+            activity.speedFilter = "setpts=0.50*PTS";
         else if (activity.selectedIndex == 2)
-            activity.outputPath = "setpts=0.33*PTS";
+            activity.speedFilter = "setpts=0.33*PTS";
         else if (activity.selectedIndex == 3)
-            activity.outputPath = "setpts=0.25*PTS";
+            activity.speedFilter = "setpts=0.25*PTS";
         else if (activity.selectedIndex == 4)
-            activity.outputPath = "setpts=0.20*PTS";
+            activity.speedFilter = "setpts=0.20*PTS";
         else if (activity.selectedIndex == 5)
-            activity.outputPath = "setpts=0.16*PTS";
-        VideoConverter.changeSpeed (activity.videoPath,activity.outputPath, outputPath);
+            activity.speedFilter = "setpts=0.16*PTS";
+        VideoConverter.changeSpeed (activity.videoPath,activity.speedFilter, outputPath);
         MediaScannerConnection.scanFile(activity, new String[]{outputPath},new String[]{"video/mp4"},null);
         System.out.println("input = "+activity.videoPath);
         System.out.println("output = "+outputPath);
 
         return null;
     }
-    protected void showDone (Void r) {
+    protected void showDone (Void result) {
         try {
-            p.dismiss();
+            progressDialog.dismiss();
         } catch (IllegalArgumentException e) {
             // the screen was destroyed meanwhile (e.g. rotated), and the dialog's window with it
         }
@@ -57,17 +57,17 @@ class FastMotionTask extends AsyncTask<Void ,Void,Void> {
     }
 
     @Override
-    protected void onPostExecute(Void r) {
-        showDone(r);
+    protected void onPostExecute(Void result) {
+        showDone(result);
     }
 
     @Override
     protected void onPreExecute() {
-        p = new ProgressDialog(activity);
-        p.setIndeterminate(true);
-        p.setCancelable(false);
-        p.setMessage("Loading...");
-        p.show();
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setIndeterminate(true);
+        progressDialog.setCancelable(false);
+        progressDialog.setMessage("Loading...");
+        progressDialog.show();
     }
 
 

@@ -25,8 +25,8 @@ View.OnClickListener, android.widget.SeekBar.OnSeekBarChangeListener {
 	VideoView videoView;
 	SeekBar seekBar;
 	String videoPath;
-	TextView duration; 
-	private Button muteButton;
+	TextView durationText; 
+	private Button gifButton;
 	final Handler handler = new Handler(); 
 	private Runnable progressRunnable =  new GifProgressUpdater(this);
 	
@@ -41,10 +41,10 @@ View.OnClickListener, android.widget.SeekBar.OnSeekBarChangeListener {
 		videoView=(VideoView)findViewById(R.id.vvVideoView);
 	    playButton=(ImageView)findViewById(R.id.btnvideoPlay);
 	    seekBar = (SeekBar) findViewById(R.id.seekVideo);
-	    duration=(TextView)findViewById(R.id.txtDuration);
-	    muteButton = (Button) findViewById(R.id.btnMute);
+	    durationText=(TextView)findViewById(R.id.txtDuration);
+	    gifButton = (Button) findViewById(R.id.btnMute);
 		seekBar.setOnSeekBarChangeListener(this);
-		muteButton.setOnClickListener(this);
+		gifButton.setOnClickListener(this);
 	    playButton.setOnClickListener(this);
 	    readVideoPath();
 		Uri uri = Uri.parse(videoPath);

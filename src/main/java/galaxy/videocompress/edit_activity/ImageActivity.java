@@ -35,8 +35,8 @@ View.OnClickListener, android.widget.SeekBar.OnSeekBarChangeListener {
 	private ImageView playButton;	VideoView videoView;
 	SeekBar seekBar;
 	private String videoPath;
-	TextView duration;  
-	private Button muteButton; private EditText secondInput; 
+	TextView durationText;  
+	private Button snapshotButton; private EditText secondInput; 
 	private String secondsText; 
 	private int currentPosition;	final Handler handler = new Handler(); 
 	private Runnable progressRunnable =  new ImageProgressUpdater(this);
@@ -50,11 +50,11 @@ View.OnClickListener, android.widget.SeekBar.OnSeekBarChangeListener {
 	public void initViews() { videoView=(VideoView)findViewById(R.id.vvVideoView);
 	    playButton=(ImageView)findViewById(R.id.btnvideoPlay);
 	    seekBar = (SeekBar) findViewById(R.id.seekVideo); 
-	    duration=(TextView)findViewById(R.id.txtDuration); 
-		muteButton = (Button) findViewById(R.id.btnMute);
+	    durationText=(TextView)findViewById(R.id.txtDuration); 
+		snapshotButton = (Button) findViewById(R.id.btnMute);
 		secondInput = (EditText) findViewById(R.id.edtSecond); 
 		seekBar.setOnSeekBarChangeListener(this); 
-		muteButton.setOnClickListener(this);
+		snapshotButton.setOnClickListener(this);
 	    playButton.setOnClickListener(this); 
 	    readVideoPath();
 	Uri uri = Uri.parse(videoPath);

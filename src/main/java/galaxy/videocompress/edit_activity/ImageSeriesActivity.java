@@ -23,7 +23,7 @@ public class ImageSeriesActivity extends BaseActivity implements View.OnClickLis
 	VideoView videoView;
 	SeekBar seekBar;
 	String videoPath;
-	TextView duration;	private Button muteButton;
+	TextView durationText;	private Button imageSeriesButton;
 	private EditText secondInput; 
 	String secondsText; 
 	final Handler handler = new Handler(); 
@@ -41,11 +41,11 @@ public class ImageSeriesActivity extends BaseActivity implements View.OnClickLis
 	public void initViews() { videoView=(VideoView)findViewById(R.id.vvVideoView); 
 	    playButton=(ImageView)findViewById(R.id.btnvideoPlay);
 	    seekBar = (SeekBar) findViewById(R.id.seekVideo); 
-	    duration=(TextView)findViewById(R.id.txtDuration); 
-		muteButton = (Button) findViewById(R.id.btnMute);
+	    durationText=(TextView)findViewById(R.id.txtDuration); 
+		imageSeriesButton = (Button) findViewById(R.id.btnMute);
 		secondInput = (EditText) findViewById(R.id.edtSecond); 
 		seekBar.setOnSeekBarChangeListener(this); 
-		muteButton.setOnClickListener(this);
+		imageSeriesButton.setOnClickListener(this);
 	    playButton.setOnClickListener(this); 
 	    readVideoPath();
 	Uri uri = Uri.parse(videoPath);

@@ -21,7 +21,7 @@ public class MuteVideoActivity extends BaseActivity implements View.OnClickListe
 	VideoView videoView;
 	SeekBar seekBar;
 	String videoPath;
-	TextView duration;
+	TextView durationText;
 	private Button muteButton;
 	final Handler handler = new Handler(); 
 	private Runnable progressRunnable =  new MuteVideoProgressUpdater(this);
@@ -38,7 +38,7 @@ public class MuteVideoActivity extends BaseActivity implements View.OnClickListe
 	public void initViews() { videoView=(VideoView)findViewById(R.id.vvVideoView);
 	    playButton=(ImageView)findViewById(R.id.btnvideoPlay);
 	    seekBar = (SeekBar) findViewById(R.id.seekVideo);
-	    duration=(TextView)findViewById(R.id.txtDuration);
+	    durationText=(TextView)findViewById(R.id.txtDuration);
 	    muteButton = (Button) findViewById(R.id.btnMute);
 		seekBar.setOnSeekBarChangeListener(this);
 		muteButton.setOnClickListener(this);

@@ -14,7 +14,7 @@ class MuteVideoProgressUpdater implements Runnable {
         activity.seekBar.setProgress(activity.videoView.getCurrentPosition());
         activity.seekBar.setMax(activity.videoView.getDuration());
         activity.handler.postDelayed(this, 100);
-        activity.duration.setText("" + MediaUtils.formatDuration(activity.videoView.getCurrentPosition()));
+        activity.durationText.setText(MediaUtils.formatDuration(activity.videoView.getCurrentPosition()));
 
     }
 }

@@ -14,7 +14,7 @@ import galaxy.videocompress.media.MediaUtils;
 class MuteVideoTask extends AsyncTask<Void ,Void,Void> {
     final MuteVideoActivity activity;
     private String outputPath;
-    ProgressDialog p;
+    ProgressDialog progressDialog;
 
     MuteVideoTask(MuteVideoActivity activity) {
         this.activity = activity;
@@ -30,9 +30,9 @@ class MuteVideoTask extends AsyncTask<Void ,Void,Void> {
 
         return null;
     }
-    protected void showDone (Void r) {
+    protected void showDone (Void result) {
         try {
-            p.dismiss();
+            progressDialog.dismiss();
         } catch (IllegalArgumentException e) {
             // the screen was destroyed meanwhile (e.g. rotated), and the dialog's window with it
         }
@@ -46,17 +46,17 @@ class MuteVideoTask extends AsyncTask<Void ,Void,Void> {
     }
 
     @Override
-    protected void onPostExecute(Void r) {
-        showDone(r);
+    protected void onPostExecute(Void result) {
+        showDone(result);
     }
 
     @Override
     protected void onPreExecute() {
-        p = new ProgressDialog(activity);
-        p.setIndeterminate(true);
-        p.setCancelable(false);
-        p.setMessage("Loading...");
-        p.show();
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setIndeterminate(true);
+        progressDialog.setCancelable(false);
+        progressDialog.setMessage("Loading...");
+        progressDialog.show();
     }
 
 

@@ -24,13 +24,13 @@ View.OnClickListener, android.widget.SeekBar.OnSeekBarChangeListener {
 	VideoView videoView;
 	SeekBar seekBar; 
 	String videoPath;
-	TextView duration; 
-	private Button muteButton; 
+	TextView durationText; 
+	private Button rotateButton; 
 	private RadioGroup radioGroup; 
 	private RadioButton rb90Button; 
 	private RadioButton rb180Button;	private RadioButton rb270Button; 
 	
-	String tempPath; 
+	String rotateFilter; 
 	private int checkedRadioId; 
 	final Handler handler = new Handler(); 
 	int rotation = 1; 
@@ -44,15 +44,15 @@ View.OnClickListener, android.widget.SeekBar.OnSeekBarChangeListener {
 	public void initViews() { videoView=(VideoView)findViewById(R.id.vvVideoView);
 		playButton=(ImageView)findViewById(R.id.btnvideoPlay); 
 		seekBar = (SeekBar) findViewById(R.id.seekVideo); 
-		duration=(TextView)findViewById(R.id.txtDuration); 
-		muteButton = (Button) findViewById(R.id.btnMute); 
+		durationText=(TextView)findViewById(R.id.txtDuration); 
+		rotateButton = (Button) findViewById(R.id.btnMute); 
 		radioGroup = (RadioGroup) findViewById(R.id.myRadioGroup); 
 		radioGroup.setOnCheckedChangeListener(new RotateVideoRadioListener(this)); 
 		rb90Button = (RadioButton) findViewById(R.id.rb90);
 		rb180Button = (RadioButton) findViewById(R.id.rb180);	
 		rb270Button = (RadioButton) findViewById(R.id.rb270); 
 		seekBar.setOnSeekBarChangeListener(this); 			
-		muteButton.setOnClickListener(this); 
+		rotateButton.setOnClickListener(this); 
 		playButton.setOnClickListener(this); 			
 		readVideoPath(); 			
 		Uri uri = Uri.parse(videoPath); 

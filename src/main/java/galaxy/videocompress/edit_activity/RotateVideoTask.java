@@ -20,13 +20,13 @@ class RotateVideoTask extends AsyncTask<Void, Void, Void> {
         outputPath = MediaUtils.storageRootPath + MediaUtils.videoFolderName + "/Rotate_" + timeStamp + ".mp4";
 
         if (activity.rotation == 1) {
-            activity.tempPath = "transpose=1";
+            activity.rotateFilter = "transpose=1";
         } else if (activity.rotation == 2) {
-            activity.tempPath = "transpose=2,transpose=2";
+            activity.rotateFilter = "transpose=2,transpose=2";
         } else if (activity.rotation == 3) {
-            activity.tempPath = "transpose=2";
+            activity.rotateFilter = "transpose=2";
         }
-        VideoConverter.rotateVideo(activity.videoPath, activity.tempPath, outputPath);
+        VideoConverter.rotateVideo(activity.videoPath, activity.rotateFilter, outputPath);
 
         String[] pathOut = {outputPath};
         String[] type = {"video/mp4"};

@@ -27,15 +27,15 @@ View.OnClickListener, android.widget.SeekBar.OnSeekBarChangeListener {
 	VideoView videoView;
 	SeekBar seekBar;
 	String videoPath;
-	TextView duration; 
-	private Button muteButton; 
+	TextView durationText; 
+	private Button slowMotionButton; 
 	private RadioGroup radioGroup;
 	private RadioButton rb1xButton;
 	private RadioButton rb2xButton;
 	private RadioButton rb3xButton;
 	private RadioButton rb4xButton;
 	private RadioButton rb5xButton;
-	String tempPath; 
+	String speedFilter; 
 	private int checkedRadioId; 
 	final Handler handler = new Handler(); 
 	int speed = 1; 
@@ -51,8 +51,8 @@ View.OnClickListener, android.widget.SeekBar.OnSeekBarChangeListener {
 		videoView=(VideoView)findViewById(R.id.vvVideoView);
 	    playButton=(ImageView)findViewById(R.id.btnvideoPlay);
 	    seekBar = (SeekBar) findViewById(R.id.seekVideo);
-	    duration=(TextView)findViewById(R.id.txtDuration);
-	    muteButton = (Button) findViewById(R.id.btnMute);
+	    durationText=(TextView)findViewById(R.id.txtDuration);
+	    slowMotionButton = (Button) findViewById(R.id.btnMute);
 	    radioGroup = (RadioGroup) findViewById(R.id.myRadioGroup); 
 	    radioGroup.setOnCheckedChangeListener(new SlowMotionSpeedListener(this)); 
 	    rb1xButton=(RadioButton) findViewById(R.id.rb1x);
@@ -61,7 +61,7 @@ View.OnClickListener, android.widget.SeekBar.OnSeekBarChangeListener {
 	    rb4xButton=(RadioButton) findViewById(R.id.rb4x);
 	    rb5xButton=(RadioButton) findViewById(R.id.rb5x); 
 	    seekBar.setOnSeekBarChangeListener(this);
-		muteButton.setOnClickListener(this);
+		slowMotionButton.setOnClickListener(this);
 	    playButton.setOnClickListener(this); 
 	    readVideoPath();
 	Uri uri = Uri.parse(videoPath); 

@@ -12,16 +12,16 @@ class SlowMotionSpeedListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        if (i == R.id.rb1x) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        if (checkedId == R.id.rb1x) {
             activity.speed = 1;
-        } else if (i == R.id.rb2x) {
+        } else if (checkedId == R.id.rb2x) {
             activity.speed = 2;
-        } else if (i == R.id.rb3x) {
+        } else if (checkedId == R.id.rb3x) {
             activity.speed = 3;
-        } else if (i == R.id.rb4x) {
+        } else if (checkedId == R.id.rb4x) {
             activity.speed = 4;
-        } else if (i == R.id.rb5x) {
+        } else if (checkedId == R.id.rb5x) {
             activity.speed = 5;
         }
     }

@@ -21,18 +21,18 @@ class SlowMotionTask extends AsyncTask<Void, Void, Void> {
         outputPath = MediaUtils.storageRootPath + MediaUtils.videoFolderName + "/Slow_" + timeStamp + ".mp4";
 
         if (activity.speed == 1) {
-            activity.tempPath = "setpts=1.5*PTS";
+            activity.speedFilter = "setpts=1.5*PTS";
         } else if (activity.speed == 2) {
-            activity.tempPath = "setpts=2*PTS";
+            activity.speedFilter = "setpts=2*PTS";
         } else if (activity.speed == 3) {
-            activity.tempPath = "setpts=2.5*PTS";
+            activity.speedFilter = "setpts=2.5*PTS";
         } else if (activity.speed == 4) {
-            activity.tempPath = "setpts=3*PTS";
+            activity.speedFilter = "setpts=3*PTS";
         } else if (activity.speed == 5) {
-            activity.tempPath = "setpts=3.5*PTS";
+            activity.speedFilter = "setpts=3.5*PTS";
         }
 
-        VideoConverter.slowMotion(activity.videoPath, activity.tempPath, outputPath);
+        VideoConverter.slowMotion(activity.videoPath, activity.speedFilter, outputPath);
 
         String[] pathOut = {outputPath};
         String[] type = {"video/mp4"};

@@ -31,7 +31,7 @@ public class TrimVideoActivity extends BaseActivity implements View.OnClickListe
 
     private ImageView playButton;
     TextView durationText;
-    private Button muteButton;
+    private Button trimButton;
 
     long startTime;
     long endTime;
@@ -56,8 +56,8 @@ public class TrimVideoActivity extends BaseActivity implements View.OnClickListe
         durationText = (TextView) findViewById(R.id.txtDuration);
         minDurationText = (TextView) findViewById(R.id.tvminduration);
         maxDurationText = (TextView) findViewById(R.id.tvmaxduration);
-        muteButton = (Button) findViewById(R.id.btnMute);
-        muteButton.setOnClickListener(this);
+        trimButton = (Button) findViewById(R.id.btnMute);
+        trimButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
 
         readVideoPath();
