@@ -19,8 +19,8 @@ class AudioDeleteListener implements android.content.DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String VideoPath = FileUtils.listAudioFiles(FileUtils.videoFolderName).get(position);
-        File file = new File(VideoPath);
+        String audioPath = FileUtils.listAudioFiles(FileUtils.videoFolderName).get(position);
+        File file = new File(audioPath);
         if (file.exists()) {
             file.delete();
         }

@@ -23,10 +23,10 @@ class AudioItemClickListener implements AdapterView.OnItemClickListener {
         MyAudioListActivity.itemClicked = true;
         Bundle bundle = new Bundle();
         bundle.putString("key", key);
-        String VideoPath = FileUtils.listAudioFiles(FileUtils.videoFolderName).get(position);
+        String audioPath = FileUtils.listAudioFiles(FileUtils.videoFolderName).get(position);
         Intent myIntent = new Intent();
         myIntent.setAction(android.content.Intent.ACTION_VIEW);
-        myIntent.setDataAndType(Uri.fromFile(new File(VideoPath)), "audio/mp3");
+        myIntent.setDataAndType(Uri.fromFile(new File(audioPath)), "audio/mp3");
         activity.startActivity(myIntent);
     }
 }

@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Set on the first offline back press; ResetFlagRunnable is posted 5000 ms later.
      */
     boolean backPressedOnce = false;
-    private ImageView videoButton, galleryButton, audioButton;
+    private ImageView videoButton, editButton, audioButton;
 
     /**
      * Both buttons share one listener, so it has to tell them apart by the which argument.
@@ -217,12 +217,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     void bindViews() {
         bannerLayout = (LinearLayout) findViewById(R.id.banner_layout);
         wallLayout = (LinearLayout) findViewById(R.id.wall);
-        galleryButton = (ImageView) findViewById(R.id.btnOpenGallery);
+        editButton = (ImageView) findViewById(R.id.btnOpenGallery);
         videoButton = (ImageView) findViewById(R.id.btnOpenVideo);
         audioButton = (ImageView) findViewById(R.id.btnAudio);
 
         videoButton.setOnClickListener(this);
-        galleryButton.setOnClickListener(this);
+        editButton.setOnClickListener(this);
         audioButton.setOnClickListener(this);
         MediaUtils.createFolder(MediaUtils.videoFolderName);
         MediaUtils.createFolder(MediaUtils.videoFolderName + "/" + MediaUtils.imageFolderName);
@@ -276,8 +276,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             } else {
                 backPressedOnce = true;
                 Toast.makeText(this, "Please Click BACK Again to Exit", Toast.LENGTH_SHORT).show();
-                Handler doesResumeHandler = new Handler();
-                doesResumeHandler.postDelayed(new ResetFlagRunnable(this), 5000);
+                new Handler().postDelayed(new ResetFlagRunnable(this), 5000);
             }
         }
     }
@@ -424,13 +423,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (requestCode) {
             case 2: {
 
-                // Defaults of 0 equal PERMISSION_GRANTED, so a permission missing from the results
-                // counts as granted. An empty result array, as after a cancelled request, skips
+                // A permission missing from the results counts as granted. An empty result array, as after a cancelled request, skips
                 // all handling.
                 Map<String, Integer> perms = new HashMap<>();
                 // Initial
-                perms.put(Manifest.permission.CAMERA, 0);
-                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
+                perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
                 // Fill with results
                 if (grantResults.length > 0) {
                     // permissions and grantResults are parallel arrays; each name takes the result

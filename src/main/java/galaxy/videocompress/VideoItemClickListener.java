@@ -21,8 +21,8 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
         MyVideoListActivity.itemClicked = true;
         Bundle bundle = new Bundle();
         bundle.putString("key", key);
-        String VideoPath = FileUtils.listVideoFiles(FileUtils.videoFolderName).get(position);
-        Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(VideoPath));
+        String videoPath = FileUtils.listVideoFiles(FileUtils.videoFolderName).get(position);
+        Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(videoPath));
         myIntent.setDataAndType(Uri.parse(key), "video/*");
         activity.startActivity(myIntent);
     }

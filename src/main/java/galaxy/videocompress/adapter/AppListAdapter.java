@@ -58,7 +58,6 @@ public class AppListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         DisplayMetrics displaymetrics = activity.getResources().getDisplayMetrics();
         screenWidth = displaymetrics.widthPixels;
-        int screenHeight = displaymetrics.heightPixels;
         AppViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.applist_item_splash2, parent, false);

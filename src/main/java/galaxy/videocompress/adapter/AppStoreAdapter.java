@@ -58,7 +58,6 @@ public class AppStoreAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         DisplayMetrics displaymetrics = activity.getResources().getDisplayMetrics();
         screenWidth = displaymetrics.widthPixels;
-        int screenHeight = displaymetrics.heightPixels;
         AppStoreViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.list_appstore, parent, false);

@@ -33,11 +33,11 @@ public class VideoAdapter extends BaseAdapter {
 	}
 
 
-	public void rescanMedia(final String title, String picturePath) {
+	public void rescanMedia(final String title, String path) {
 		MediaScannerConnection.scanFile(
 				context,
 				new String[] {
-						picturePath
+						path
 				}, null, new VideoScanCompletedListener(this, title));
 	}
 
@@ -90,7 +90,7 @@ public class VideoAdapter extends BaseAdapter {
 			MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 			try {
 				retriever.setDataSource(context, Uri.parse(path));
-				long time = Long.parseLong(retriever.extractMetadata((MediaMetadataRetriever.METADATA_KEY_DURATION)));
+				long time = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
 				holder.duration.setText(FileUtils.formatDuration(time));
 			} finally {
 				retriever.release();

@@ -63,23 +63,22 @@ public class CropVideoActivity extends BaseActivity implements View.OnClickListe
     }
 
     public Bitmap extractFrame(){
-        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(getApplicationContext(), Uri.parse(videoPath));
-        Bitmap loader = mmr.getFrameAtTime(1000);
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        retriever.setDataSource(getApplicationContext(), Uri.parse(videoPath));
+        Bitmap frame = retriever.getFrameAtTime(1000);
         try {
-            mmr.release();
+            retriever.release();
         } catch (IOException e) {
             MediaUtils.logException(e);
         }
-        if (loader == null) {
+        if (frame == null) {
             Toast.makeText(this, "Something may be Wrong...", Toast.LENGTH_LONG).show();
             finish();
             return null;
         }
 
-        Bitmap ss =  BitmapFactory.decodeResource(getResources(), R.drawable.transparent);
-        Bitmap newBM = Bitmap.createScaledBitmap(ss, loader.getWidth(), loader.getHeight(), true);
-        return newBM;
+        Bitmap transparent = BitmapFactory.decodeResource(getResources(), R.drawable.transparent);
+        return Bitmap.createScaledBitmap(transparent, frame.getWidth(), frame.getHeight(), true);
     }
 
     public void togglePlayback() {

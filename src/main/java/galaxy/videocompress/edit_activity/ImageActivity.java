@@ -10,7 +10,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -77,26 +76,23 @@ View.OnClickListener, android.widget.SeekBar.OnSeekBarChangeListener {
 	 public void takeSnapshot() {
 		 if(isNetworkAvailable()) {
 		 }
-		 MediaMetadataRetriever mmr = new MediaMetadataRetriever(); 
-		 mmr.setDataSource(getApplicationContext(), Uri.parse(videoPath));
+		 MediaMetadataRetriever retriever = new MediaMetadataRetriever(); 
+		 retriever.setDataSource(getApplicationContext(), Uri.parse(videoPath));
 		 // position is in milliseconds, the retriever expects microseconds
-		 Bitmap bitmap = mmr.getFrameAtTime(currentPosition * 1000L); 
-		 try { mmr.release(); } catch (IOException e) { MediaUtils.logException(e); }
+		 Bitmap bitmap = retriever.getFrameAtTime(currentPosition * 1000L); 
+		 try { retriever.release(); } catch (IOException e) { MediaUtils.logException(e); }
 		 if(bitmap == null) { 
 			 Toast.makeText(this, "Something may be Wrong...", Toast.LENGTH_LONG).show(); 
 		}else {
-			 Display display = getWindowManager().getDefaultDisplay(); 	
-			 int height = display.getHeight() - 200; 
-			 int width = display.getWidth() - 100;
 			 final Dialog dialog = new Dialog(this); 
 			 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE); 
 			 dialog.setContentView(R.layout.dialog_snapshot);
 			 dialog.setCancelable(false); 
-			 Window w = dialog.getWindow(); 
-			 w.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT); 
-			 w.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);		
-			 ImageView img = (ImageView) dialog.findViewById(R.id.imgSnapshot); 
-			 img.setImageBitmap(bitmap); 
+			 Window window = dialog.getWindow(); 
+			 window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT); 
+			 window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);		
+			 ImageView snapshotView = (ImageView) dialog.findViewById(R.id.imgSnapshot); 
+			 snapshotView.setImageBitmap(bitmap); 
 			 dialog.show();
 			 MediaUtils.saveBitmap(bitmap); 
 			 Toast.makeText(this, "Captured Snapshot", Toast.LENGTH_LONG).show();						

@@ -11,8 +11,6 @@ class TrimPreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        int height = activity.videoView.getMeasuredHeight();
-        int width = activity.videoView.getMeasuredWidth();
         activity.seekBar.postDelayed(activity.progressRunnable, 1000);
 
         activity.seekBar.setSeekBarChangeListener(new TrimRangeListener(this));

@@ -11,7 +11,6 @@ class TrimRangeListener implements RangeChangeListener {
 
     @Override
     public void onRangeChanged(int start, int end) {
-        int diff = end - start;
         preparedListener.activity.minDurationText.setText(TrimVideoActivity.formatTime(start, true));
         preparedListener.activity.maxDurationText.setText(TrimVideoActivity.formatTime(end, true));
     }

@@ -111,7 +111,6 @@ public class TrimVideoActivity extends BaseActivity implements View.OnClickListe
         else
         {
             playButton.setBackgroundResource(R.drawable.ic_media_pause);
-            int pos = videoView.getCurrentPosition();
             videoView.start();
             videoView.seekTo(seekBar.getLeftProgress());
             seekBar.postDelayed(progressRunnable, 1000);
@@ -133,25 +132,25 @@ public class TrimVideoActivity extends BaseActivity implements View.OnClickListe
             case R.id.btnMute:
                 String min = minDurationText.getText().toString();
                 String max = maxDurationText.getText().toString();
-                SimpleDateFormat df = new SimpleDateFormat("mm:ss");
-                Date d = null;
-                Date d2 = null;
-                df.setTimeZone(TimeZone.getTimeZone("UTC"));
+                SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
+                Date startDate = null;
+                Date endDate = null;
+                timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 try
                 {
-                    d = df.parse(min);
-                    d2 = df.parse(max);
+                    startDate = timeFormat.parse(min);
+                    endDate = timeFormat.parse(max);
                 }
                 catch (ParseException e)
                 {
                     e.printStackTrace();
                 }
-                if (d == null || d2 == null)
+                if (startDate == null || endDate == null)
                 {
                     break;
                 }
-                startTime = d.getTime() / 1000;
-                endTime = d2.getTime() / 1000;
+                startTime = startDate.getTime() / 1000;
+                endTime = endDate.getTime() / 1000;
 
                 TrimVideoTask trimTask = new TrimVideoTask(TrimVideoActivity.this);
                 trimTask.execute();

@@ -56,7 +56,7 @@ public class FileUtils {
             for (int i = 0; i < files.length; i++) {
                 if (files[i].isFile()) {//This is a File
                     System.out.println("File " + files[i].getName());
-                    if (files[i].getName().contains(".mp4")&&new File(files[i].getPath().toString()).length() > 1024) { // mp4 files larger than 1 KB
+                    if (files[i].getName().contains(".mp4")&&files[i].length() > 1024) { // mp4 files larger than 1 KB
                         videoList.add(files[i].getPath());
                     }
                 } else if (files[i].isDirectory()) {
@@ -77,7 +77,7 @@ public class FileUtils {
             for (int i = 0; i < files.length; i++) {
                 if (files[i].isFile()) {//This is a File
                     System.out.println("File " + files[i].getName());
-                    if (files[i].getName().contains(".aac")&&new File(files[i].getPath().toString()).length() > 1024) { // aac files larger than 1 KB
+                    if (files[i].getName().contains(".aac")&&files[i].length() > 1024) { // aac files larger than 1 KB
                         audioList.add(files[i].getPath());
                     }
                 } else if (files[i].isDirectory()) {

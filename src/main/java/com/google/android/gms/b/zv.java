@@ -11,8 +11,7 @@ class zv implements Runnable {
 
    @Override
    public void run() {
-      // Priority 10 is the Android background level; it is set before the wrapped task starts.
-      android.os.Process.setThreadPriority(10);
+      android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
       this.a.run();
    }
 }
