@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Gallery and audio show the Facebook interstitial, and video shows the AdMob one.
+     * Edit and audio show the Facebook interstitial, and video shows the AdMob one.
      */
     @Override
     public void onClick(View view) {

@@ -106,15 +106,14 @@ public class MediaUtils {
         e.printStackTrace();
     }
 
-    public static void installBinaries(String  [] binaryNames, AssetManager binaryManager) {
+    public static void installBinaries(String  [] binaryNames, AssetManager assetManager) {
 
             for (int i = 0; i < binaryNames.length; i++) {
                 try {
                     String binaryName = binaryNames[i];
                     String dstPath = "/data/data/galaxy.videocompress/" + binaryName;
 
-                    FileExtractor bfe = new FileExtractor(binaryManager.open(binaryName), dstPath);
-                    bfe.extract();
+                    new FileExtractor(assetManager.open(binaryName), dstPath).extract();
 
                 } catch (final IOException e) {
 
